@@ -1,0 +1,13 @@
+package com.common.app.home;
+
+import com.common.app.entity.CeLueData;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+class CeLueTypeToken extends TypeToken<ArrayList<CeLueData>>{
+    final CeLueLoadTask task ;
+    CeLueTypeToken(CeLueLoadTask celueLoadTask) {
+        task = celueLoadTask;
+    }
+}

@@ -1,0 +1,36 @@
+package com.common.app.home;
+
+import android.support.v4.view.ViewPager;
+
+class TabPageListener implements ViewPager.e {
+    final OnLiveTabFragment fragment;
+
+    TabPageListener(OnLiveTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void a_(int position) {
+
+        if (position == 0) {
+            OnLiveTabFragment.currentPage = 0;
+            fragment.selectedTitle.setSelected(false);
+            fragment.selectedTitle = fragment.titleOne;
+            fragment.selectedTitle.setSelected(true);
+        } else if (position == 1) {
+            OnLiveTabFragment.currentPage = 1;
+            fragment.selectedTitle.setSelected(false);
+            fragment.selectedTitle = fragment.titleTwo;
+            fragment.selectedTitle.setSelected(true);
+        }
+
+    }
+
+    @Override
+    public void b_(int value) {
+    }
+}

@@ -1,0 +1,77 @@
+package com.common.app.market;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.common.app.entity.TextLinkInfo;
+import com.common.app.http.HttpClient;
+import com.common.app.net.Logger;
+import com.common.app.web.RequestSigner;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class StockNewsLoadTask extends AsyncTask<Void, Void, List<TextLinkInfo>>{
+
+	final StockNewsFragment fragment;
+
+
+	StockNewsLoadTask(StockNewsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected  void onPreExecute() {
+		super.onPreExecute();
+		if(fragment.progressBar != null) {
+			fragment.progressBar.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	@Override
+	protected List<TextLinkInfo> doInBackground(Void... params) {
+		try {
+			Map<String, String> args = new LinkedHashMap<String, String>();
+			args.put("kind", fragment.n().getString("kind"));
+			// drop the leading lowercase letters from the symbol
+			String code = fragment.n().getString("symbol").replaceFirst("[a-z]+", "");
+			args.put("symbol", code);
+			args.put("page", fragment.page + "");
+
+			String urlString = HttpClient.get(RequestSigner.buildUrl("http://news.example:81/API/stock/news", args));
+			Logger.log("StockReleativeNewsFrag", "res====" + urlString);
+			if (urlString != null) {
+				Type type = new StockNewsTypeToken(this).getType();
+				Gson gson = new Gson();
+				fragment.newsLinks = gson.fromJson(urlString, type);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return fragment.newsLinks;
+	}
+
+	@Override
+	protected void onPostExecute(List<TextLinkInfo> result) {
+		super.onPostExecute(result);
+		
+		if(!fragment.v() || fragment.w()) {
+			return;
+		}
+		
+		if(fragment.progressBar != null) {
+			fragment.progressBar.setVisibility(View.GONE);
+		}
+		
+		if(result != null && result.size() > 0) {
+			fragment.appendNews(result);
+		}
+	}
+
+
+};

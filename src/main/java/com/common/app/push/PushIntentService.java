@@ -1,0 +1,90 @@
+package com.common.app.push;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.bb;
+import android.text.Html;
+
+import com.common.app.R;
+import com.common.app.config.AppSettings;
+import com.common.app.crypto.StringUtils;
+import com.common.app.crypto.StringUtils2;
+import com.common.app.net.Logger;
+import com.google.gson.Gson;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengBaseIntentService;
+import com.umeng.message.entity.UMessage;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+public class PushIntentService extends UmengBaseIntentService {
+	private static final String TAG = "PushIntentService";
+
+
+    @Override
+    protected void onMessage(Context context, Intent intent) {
+		Logger.info(TAG, "onMessage");
+		super.onMessage(context, intent);
+		try {
+			if(AppSettings.getInstance(context).isPushEnabled()){
+				String message = intent.getStringExtra("body");
+				UMessage msg = new UMessage(new JSONObject(message));
+				Logger.info(TAG, "message=" + message);
+				Logger.info(TAG, "custom=" + msg.custom);
+				showNotification(context, msg);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+    private void showNotification(Context context, UMessage msg) {
+		if (msg != null) {
+			Intent intent = new Intent(context, AppPushNotificationReceiver.class);
+			String msgStr = new Gson().toJson(msg);
+			Logger.debug(TAG, "msg");
+			intent.putExtra(AppPushNotificationReceiver.MSG_KEY, msgStr);
+
+			bb.d builder = new bb.d(this);
+			String title = StringUtils2.valueOrDefault(msg.title,"");
+			String text = StringUtils2.valueOrDefault(msg.text,"");
+			title = Html.fromHtml(StringUtils.formatHtml(title)).toString();
+			text = Html.fromHtml(StringUtils.formatHtml(text)).toString();
+			builder.a((CharSequence) title);
+			builder.e(title);
+			builder.b((CharSequence) text);
+			builder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
+			builder.a(R.drawable.ic_launcher);
+			builder.c(1);
+			builder.e(true);
+			builder.a(System.currentTimeMillis());//设置通知的时间
+
+			int notificationId = msg.hashCode();
+			if (msg.msg_id != null) {
+				notificationId = msg.msg_id.hashCode();
+			}
+
+			int requestCode = notificationId;
+			PendingIntent trackClickIntent = PendingIntent.getBroadcast(context, requestCode, intent.putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_CLICK), PendingIntent.FLAG_UPDATE_CURRENT);
+			builder.a(trackClickIntent);
+
+			requestCode = msg.msg_id == null ? msg.hashCode() : new Date().getSeconds();
+			PendingIntent trackDisMissIntent = PendingIntent.getBroadcast(context, requestCode, intent.putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_DISMISS), PendingIntent.FLAG_UPDATE_CURRENT);
+			builder.b(trackDisMissIntent);
+
+			NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+			boolean isMerged = PushAgent.getInstance(context).getMergeNotificaiton();
+			if (!isMerged) {
+				nm.notify(notificationId, builder.c());
+			} else {
+				nm.notify(0, builder.c());
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.common.app.stock;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.common.app.entity.StockNewData;
+import com.common.app.util.common.TextUtil;
+
+class StockCallbackHandler extends Handler {
+
+	final StockNewDataLoader outer;
+	final StockNewDataLoader.StockCallback callback;
+	final String code;
+
+	StockCallbackHandler(StockNewDataLoader outer, StockNewDataLoader.StockCallback callback, String code) {
+		this.outer = outer;
+		this.callback = callback;
+		this.code = code;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		StockNewData data = (StockNewData) message.obj;
+		this.callback.stockCallback(this.code, 
+				TextUtil.defaultIfEmpty(data.parseChangeRate(), "0"), 
+				TextUtil.defaultIfEmpty(data.getPrice(), "0"));
+	}
+}
