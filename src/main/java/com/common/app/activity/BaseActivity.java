@@ -20,6 +20,8 @@ import com.common.app.crypto.RouteIntents;
 import com.common.app.dao.UserInfoDao;
 import com.common.app.sql.DatabaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public abstract class BaseActivity extends FragmentActivity {
 	public static final String ERROR = "ERROR";
@@ -38,6 +40,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		}
 		initScreenWidthHeight();
 	}
 

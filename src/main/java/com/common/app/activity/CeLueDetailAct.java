@@ -160,7 +160,7 @@ public class CeLueDetailAct extends BaseActivity {
 			protected void onPostExecute(FenXiShiData result) {
 				super.onPostExecute(result);
 				if (result!=null) {
-					imageLoader.displayImage(fenXiShiData.getLogo(), imgTeacherIcon,ImageOptions.build(context,true));
+					imageLoader.displayImage(fenXiShiData.getLogo(), imgTeacherIcon,ImageOptions.create(context, R.drawable.icon_person_default));
 					textTeacherName.setText(fenXiShiData.getName());
 					textTeacherRank.setText(fenXiShiData.getRank());
 					

@@ -120,7 +120,7 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
             TextView tvIntro = (TextView) headerView.findViewById(R.id.text_teacher_description);
 
 
-            imageLoader.displayImage(fenXiShiData.getLogo(), imgLogo, ImageOptions.build(context, true));
+            imageLoader.displayImage(fenXiShiData.getLogo(), imgLogo, ImageOptions.create(context, R.drawable.icon_person_default));
             tvTitle.setText(fenXiShiData.getName());
             tvRank.setText(Html.fromHtml(StringUtils2.nullToDefault(fenXiShiData.getRank(), "")));
             tvIncome.setText("策略平均收益率\n" + fenXiShiData.getMax_income() + "%");
@@ -208,8 +208,8 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
                         initHead();
                     }
                     hideNetLoadingProgressDialog();
-                    refreshListView.stopRefresh();
-                    refreshListView.stopLoadMore();
+                    refreshListView.onPullDownRefreshComplete();
+                    refreshListView.onPullUpRefreshComplete();
                     LastUpdateUtil.updateLastUpdatedLabel(refreshListView);
                     if(items != null && items.size()>0){
                         initAdapter(items);

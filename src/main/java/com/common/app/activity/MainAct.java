@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.common.app.R;
@@ -41,6 +42,7 @@ public class MainAct extends BaseActivity {
 	public static final String TAB_MARKETS = "TAB_MARKETS";
 	public static final String TAB_MESSAGE = "TAB_MESSAGE";
 	AppTabHost tabhost;
+	String currentTag = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +68,20 @@ public class MainAct extends BaseActivity {
 	
 	@Override
 	public void initListener() {
+		tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+			@Override
+			public void onTabChanged(String tabId) {
+				MeFragment last = (MeFragment) tabhost.getFragment(currentTag);
+				MeFragment next = (MeFragment) tabhost.getFragment(tabId);
+				if (last != null) {
+					last.setTabVisible(false);
+				}
+				if (next != null) {
+					next.setTabVisible(true);
+				}
+				currentTag = tabId;
+			}
+		});
 	}
 	
 	

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.common.app.R;
 import com.common.app.activity.market.ProductDetailAct;
-import com.common.app.dao.StockCodeDao;
+import com.common.app.dao.FmstockDao;
 import com.common.app.entity.MessageReadDetailItem;
 import com.common.app.entity.Product;
 import com.common.app.image.BaseLoadTask;
-import com.common.app.imageloader.AsyncImageLoader;
+import com.common.app.image.AsyncImageLoader;
 import com.common.app.net.Logger;
 import com.common.app.net.NewsService;
 import com.common.app.crypto.NumberFormatter;
@@ -137,7 +137,7 @@ public class MessageReadDetailActivity extends BaseActivity{
 					@Override
 					public void onClick(View v) {
 						Product product = new Product();
-						String code = new StockCodeDao(mContext).findCode(codes[index]);
+						String code = new FmstockDao(mContext).findCode(codes[index]);
 						product.setCode(code);
 						product.setName(names[index]);
 						startActivity(new Intent(mContext, ProductDetailAct.class).putExtra("object",product));

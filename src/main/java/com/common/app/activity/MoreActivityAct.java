@@ -41,7 +41,7 @@ public class MoreActivityAct extends BaseActivity implements OnRefreshListener<L
 	protected void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_moreactivity);
-		pull_refresh_list.setRefreshing(false, 0);
+		pull_refresh_list.doPullRefreshing(false, 0);
 		setAppCommonTitle("历史活动");
 	};
 	@Override

@@ -50,7 +50,7 @@ public class MyQuetionAct extends BaseActivity implements OnRefreshListener<List
 			startActivity(RouteIntents.buildRouteIntent(context, LoginActivity.class, "ask/list=me",new HashMap<String,String>()));
 		}else{
 			setContentView(R.layout.act_myquestion);
-			pull_refresh_list.setRefreshing(false,0);
+			pull_refresh_list.doPullRefreshing(false,0);
 		}
 	};
 	@Override

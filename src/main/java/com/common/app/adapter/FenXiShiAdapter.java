@@ -51,7 +51,7 @@ public class FenXiShiAdapter extends ArrayAdapter<FenXiShiData> {
         }
         FenXiShiData data = items.get(position);
         imageLoader.displayImage(data.getLogo(), holder.teacherIcon,
-                ImageOptions.create(context, true));
+                ImageOptions.create(context, R.drawable.icon_person_default));
         holder.teacherName.setText(data.getName());
         holder.rank.setText(data.getRank());
         holder.income.setText("策略平均收益率\n" + data.getMax_income() + "%");

@@ -49,7 +49,7 @@ public class MainMessageAdapter extends ArrayAdapter<MainMessageData> {
         }
         MainMessageData data = items.get(position);
         imageLoader.displayImage(data.getImage(), holder.logo,
-                ImageOptions.create(context, true));
+                ImageOptions.create(context, R.drawable.img_loading_large));
         holder.title.setText(data.getTitle());
         holder.summary.setText(data.getSummary());
         holder.time.setText(DateUtils.format(new Date(data.getPub_time()), "yyyy-MM-dd HH:mm"));

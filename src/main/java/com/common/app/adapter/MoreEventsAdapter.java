@@ -58,7 +58,7 @@ public class MoreEventsAdapter extends ArrayAdapter<TextLinkInfo> {
 
 		TextLinkInfo item = items.get(position);
 		imageLoader.displayImage(item.getPic_path(), viewHolder.logo,
-				ImageOptions.create(context, true));
+				ImageOptions.create(context, R.drawable.img_loading_large));
 		viewHolder.title.setText(item.getTitle());
 		viewHolder.summary.setText(item.getKind());
 		viewHolder.time.setText(DateUtils.format(

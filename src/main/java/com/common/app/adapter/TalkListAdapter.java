@@ -91,7 +91,7 @@ public class TalkListAdapter extends ArrayAdapter<OnLiveTalkItem> {
 		}
 		if(img_user_icon!=null){
 			ImageLoader.getInstance().displayImage(msg.getTeacher_image(),img_user_icon,
-					ImageOptions.withPlaceholder(context, R.drawable.icon_person_default));
+					ImageOptions.create(context, R.drawable.icon_person_default));
 		}
 		return convertView;
 	}

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class JsonUtil {
 
 
-	public static int optInt(JSONObject json, String key, int defaultValue) {
+	public static int getInt(JSONObject json, String key, int defaultValue) {
 
 		int result = defaultValue;
 
@@ -26,7 +26,7 @@ public class JsonUtil {
 
 	}
 
-	public static double optDouble(JSONObject json, String key, double defaultValue) {
+	public static double getDouble(JSONObject json, String key, double defaultValue) {
 
         double result = defaultValue;
 
@@ -44,7 +44,7 @@ public class JsonUtil {
 
 	}
 
-	public static long optLong(JSONObject json, String key, long defaultValue) {
+	public static long getLong(JSONObject json, String key, long defaultValue) {
 
 		long result = defaultValue;
 
@@ -63,7 +63,7 @@ public class JsonUtil {
 	/**
 	 * 值为 "null" 字符串时也返回默认值
 	 */
-	public static String optString(JSONObject json, String key, String defaultValue) {
+	public static String getString(JSONObject json, String key, String defaultValue) {
 
 		String result = defaultValue;
 
@@ -83,7 +83,7 @@ public class JsonUtil {
 		return result;
 	}
 
-	public static boolean optBoolean(JSONObject json, String key, boolean defaultValue) {
+	public static boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
 
         boolean result = defaultValue;
 

@@ -15,8 +15,8 @@ class DelayedStartThread extends Thread {
     @Override
     public void run() {
         Logger.debug("OptionalFrag", "startThread run");
-        owner.loadData();
-        if (!owner.isDetached() && owner.visible) {
+        owner.syncProducts();
+        if (!owner.isDetached() && owner.isVisibleToUser) {
             int refreshTime = AppSettings.getInstance(owner.getActivity()).getRefreshTime();
             // a refresh time of -1 turns automatic refreshing off
             if(refreshTime != -1) {

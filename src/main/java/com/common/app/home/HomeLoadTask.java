@@ -12,7 +12,7 @@ class HomeLoadTask extends BaseLoadTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        owner.loadData();
+        owner.syncProducts();
         return null;
     }
 
@@ -21,9 +21,9 @@ class HomeLoadTask extends BaseLoadTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
 
         //显示时间
-        LastUpdateUtil.updateLastUpdatedLabel(owner.listView);
-        owner.listView.onPullUpRefreshComplete();
-        owner.listView.onPullDownRefreshComplete();
-        owner.updateViews();
+        LastUpdateUtil.updateLastUpdatedLabel(owner.refreshListView);
+        owner.refreshListView.onPullUpRefreshComplete();
+        owner.refreshListView.onPullDownRefreshComplete();
+        owner.reloadLocalData();
     }
 }

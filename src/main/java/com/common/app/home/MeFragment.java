@@ -28,6 +28,16 @@ public class MeFragment extends Fragment {
 
     public void onVisibilityChanged(boolean isVisibleToUser) {
     }
+
+    public void setTabVisible(boolean visible) {
+        setUserVisibleHint(visible);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+    }
     public void setupMeButton(View view) {
         if(view!=null) {
             Button btnMe = (Button) view.findViewById(R.id.btn_me);

@@ -59,7 +59,7 @@ public class OnLiveTabFragment extends MeFragment implements View.OnClickListene
 
         if (viewPager != null) {
             viewPager.setTouchEnabled(true);
-            FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(t(), fragList);
+            FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragList);
             viewPager.setAdapter(adapter);
 
             viewPager.setOnPageChangeListener(new TabPageListener(this));
@@ -67,8 +67,8 @@ public class OnLiveTabFragment extends MeFragment implements View.OnClickListene
     }
 
     @Override
-    public void onFragmentVisible(boolean isVisibleToUser) {
-        super.onFragmentVisible(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
 
         if (viewPager != null && isVisibleToUser) {
             setupMeButton(rootView);
@@ -103,7 +103,7 @@ public class OnLiveTabFragment extends MeFragment implements View.OnClickListene
                     selectedTitle.setSelected(true);
 
                     // 只有两页，切换到另一页
-                    viewPager.setCurrentItem(Math.abs(viewPager.c() - 1));
+                    viewPager.setCurrentItem(Math.abs(viewPager.getCurrentItem() - 1));
 
                 }
                 break;

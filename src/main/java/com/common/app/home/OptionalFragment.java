@@ -125,15 +125,15 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
 
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         Logger.info(TAG, "setUserVisibleHint====" + isVisibleToUser);
     }
 
     @Override
-    public void onFragmentVisible(boolean isVisibleToUser) {
-        super.onFragmentVisible(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
 
         Logger.debug(TAG, "onFragmentVisible====" + isVisibleToUser);
 
@@ -166,7 +166,7 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
         handler.removeMessages(MSG_REFRESH);
         if (isVisibleToUser) {
 
-            ProductDao pd = new ProductDao(q());
+            ProductDao pd = new ProductDao(getActivity());
             List<Product> productList = pd.getAll();
 
             if (productList == null) {
@@ -174,7 +174,7 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
                 return;
             }
 
-            AppSettings settings = AppSettings.getInstance(q());
+            AppSettings settings = AppSettings.getInstance(getActivity());
             if (settings.isTradingTime() && settings.getRefreshTime() != -1) {
                 handler.sendEmptyMessageDelayed(MSG_REFRESH, settings.getRefreshTimeWifi() * 1000);
             }
@@ -186,7 +186,7 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
     }
 
     void reloadLocalData() {
-        if (!v() || w()) {
+        if (!isAdded() || isDetached()) {
             return;
         }
 
@@ -219,9 +219,9 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
                 }
 
                 if (codes.toString().trim().length() > 0) {
-                    List<Product> listNew = StockKLineLoader.getProductList(q(), codes.toString());
+                    List<Product> listNew = StockKLineLoader.getProductList(getActivity(), codes.toString());
                     if (listNew != null) {
-                        ProductDao pd = new ProductDao(q());
+                        ProductDao pd = new ProductDao(getActivity());
                         for (Product p : listNew) {
                             pd.upsert(p);
                         }

@@ -20,8 +20,8 @@ class OptionalItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == fragment.listView.getCount() - 1) {
             if ("login".equals(view.getTag())) {
-                Intent searchAct = new Intent(fragment.q(), StockSearchAct.class);
-                fragment.a(searchAct);
+                Intent searchAct = new Intent(fragment.getActivity(), StockSearchAct.class);
+                fragment.startActivity(searchAct);
             } else {
                 Intent loginAct = new Intent(fragment.mainActivity, LoginActivity.class);
                 fragment.mainActivity.startActivity(loginAct);

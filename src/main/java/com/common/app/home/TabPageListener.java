@@ -2,7 +2,7 @@ package com.common.app.home;
 
 import android.support.v4.view.ViewPager;
 
-class TabPageListener implements ViewPager.e {
+class TabPageListener implements ViewPager.OnPageChangeListener {
     final OnLiveTabFragment fragment;
 
     TabPageListener(OnLiveTabFragment fragment) {
@@ -10,11 +10,11 @@ class TabPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
 
         if (position == 0) {
             OnLiveTabFragment.currentPage = 0;
@@ -31,6 +31,6 @@ class TabPageListener implements ViewPager.e {
     }
 
     @Override
-    public void b_(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

@@ -5,9 +5,9 @@ import com.common.app.chart.StockQuote;
 import java.util.Comparator;
 
 class EntityTimeComparator implements Comparator {
-    final KlineFragment.KlineTask owner;
+    final KLineFragment.LoadKlineTask owner;
 
-    EntityTimeComparator(KlineFragment.KlineTask owner) {
+    EntityTimeComparator(KLineFragment.LoadKlineTask owner) {
         this.owner = owner;
     }
 

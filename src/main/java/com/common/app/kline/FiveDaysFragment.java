@@ -17,7 +17,7 @@ public class FiveDaysFragment extends MeFragment {
 
     public static FiveDaysFragment newInstance(Bundle bundle) {
         FiveDaysFragment fragment = new FiveDaysFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -25,7 +25,7 @@ public class FiveDaysFragment extends MeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_fivedayskline, null);
         chartView = (FiveDaysView) fragmentView.findViewById(R.id.fiveDaysView);
-        if (Configuration.ORIENTATION_LANDSCAPE == r().getConfiguration().orientation) {
+        if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
             chartView.setTouchEnable(true);
         } else {
             chartView.setTouchEnable(false);

@@ -33,7 +33,7 @@ class FiveDaysLoadTask extends AsyncTask<Void, Void, List<FiveDaysKline>> {
 
 
     protected List<FiveDaysKline> loadData(Void... params) {
-        List<FiveDaysKline> fiveDaysKlines = StockKLineLoader.getFiveDayKlineList(fragment.q(), fragment.n().getString("code"));
+        List<FiveDaysKline> fiveDaysKlines = StockKLineLoader.getFiveDayKlineList(fragment.getActivity(), fragment.getArguments().getString("code"));
 
         return fiveDaysKlines;
     }
@@ -41,7 +41,7 @@ class FiveDaysLoadTask extends AsyncTask<Void, Void, List<FiveDaysKline>> {
     protected void showChart(List<FiveDaysKline> fiveDaysKlines) {
         super.onPostExecute(fiveDaysKlines);
 
-        if (!this.fragment.v() || this.fragment.w()) {
+        if (!this.fragment.isAdded() || this.fragment.isDetached()) {
             return;
         }
 
@@ -49,9 +49,8 @@ class FiveDaysLoadTask extends AsyncTask<Void, Void, List<FiveDaysKline>> {
             fragment.loadingView.setVisibility(View.GONE);
         }
         fragment.chartView.setVisibility(View.VISIBLE);
-        fragment.chartView.setTouchEnable(false);
-        fragment.chartView.setLineColor(fragment.q().getResources().getColor(R.color.kline_currentmin_line));
-        fragment.chartView.setClosed(Double.parseDouble(StringUtils2.valueOrDefault(fragment.n().getString("closed"), "0")));
+        fragment.chartView.setLineColor(fragment.getActivity().getResources().getColor(R.color.kline_currentmin_line));
+        fragment.chartView.setClosed(Double.parseDouble(StringUtils2.valueOrDefault(fragment.getArguments().getString("closed"), "0")));
         if (fiveDaysKlines != null) {
             List<StockQuote> entityList = new ArrayList<StockQuote>();
             List<String> titleList = new ArrayList<String>();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.common.app.R;
 import com.common.app.chart.IndicatorCalculator;
 import com.common.app.chart.StockQuote;
-import com.common.app.chart.model.ChartSeries;
+import com.common.app.chart.entity.ChartSeries;
 import com.common.app.chart.view.CrossLineChart;
 import com.common.app.chart.view.NormUnionCandleStickChart;
 import com.common.app.config.AppSettings;
@@ -58,7 +58,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	public static KLineFragment newInstance(Bundle bundle) {
 
 		KLineFragment fragment = new KLineFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -86,7 +86,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.log("KLineFragment", "onCreateView--");
-		bottomType = AppSettings.getInstance(q()).getKlineNormalSubChart();
+		bottomType = AppSettings.getInstance(getActivity()).getKlineNormalSubChart();
 
 		if (savedInstanceState != null) {
 			String toptype = savedInstanceState.getString("toptype");
@@ -146,9 +146,9 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		protected String fetchKlines(String... params) {
 			try {
-				n().getString("source");
-				String code = n().getString("code");
-				String cycle = n().getString("cycle");
+				getArguments().getString("source");
+				String code = getArguments().getString("code");
+				String cycle = getArguments().getString("cycle");
 				String url = "http://stockapi.example/stockapi/stockDays.htm";
 				if ("DAY".equals(cycle)) {
 					url = "http://stockapi.example/stockapi/stockDays.htm";
@@ -158,12 +158,12 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 					url = "http://stockapi.example/stockapi/stockMonths.htm";
 				}
 
-				Map<String, Object> map = RequestSigner.newParams(q());
+				Map<String, String> map = RequestSigner.newParams(getActivity());
 				map.put("code", code);
 				map.put("t", System.currentTimeMillis() / 1000L + "");
-				map.put("token", RequestSigner.sign(q(), map));
+				map.put("token", RequestSigner.sign(getActivity(), map));
 
-				fetchedData = StockKLineLoader.getKLineList(q(), url, map);
+				fetchedData = StockKLineLoader.getKLineList(getActivity(), url, map);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return "ERROR";
@@ -190,7 +190,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		protected void showResult(String result) {
 			super.onPostExecute(result);
-			if (!v() || w()) {
+			if (!isAdded() || isDetached()) {
 				return;
 			}
 			if (contentView != null) {
@@ -202,14 +202,14 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 			if ("SUCCESS".equals(result)) {
 				if (typeList != null
-						&& q().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+						&& getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					typeList.setVisibility(View.VISIBLE);
 				}
 
 				applyChartStyle();
 				applyCrossLineStyle();
 			} else if ("ERROR".equals(result)) {
-				Toast.makeText(q(), "获取数据失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 				if (contentView != null) {
 					contentView.setVisibility(View.INVISIBLE);
 				}
@@ -222,7 +222,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	LoadKlineTask loadTask;
 
 	@Override
-	public void onMove(StockQuote stockQuote) {
+	public void onStickSelected(StockQuote stockQuote) {
 	}
 
 	public String formatPrice(double price) {
@@ -250,8 +250,8 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		typeList = (RecyclerView) view.findViewById(R.id.landRecycleViewType);
 		if (typeList != null) {
-			LinearLayoutManager manager = new LinearLayoutManager(q());
-			manager.b(1);
+			LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+			manager.setOrientation(LinearLayoutManager.VERTICAL);
 			typeList.setLayoutManager(manager);
 			typeList.setAdapter(new KlineTypeAdapter(cycles));
 		}
@@ -291,13 +291,13 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 	void showMacd() {
 		bottomLines = IndicatorCalculator.calcMacdLines(rawKlines,
-				AppSettings.getInstance(q()).getMacdTParam1(), AppSettings
-						.getInstance(q()).getMacdTParam2(), AppSettings
-						.getInstance(q()).getMacdKParam());
+				AppSettings.getInstance(getActivity()).getMacdTParam1(), AppSettings
+						.getInstance(getActivity()).getMacdTParam2(), AppSettings
+						.getInstance(getActivity()).getMacdKParam());
 		bottomSticks = IndicatorCalculator.calcMacdSticks(rawKlines,
-				AppSettings.getInstance(q()).getMacdTParam1(), AppSettings
-						.getInstance(q()).getMacdTParam2(), AppSettings
-						.getInstance(q()).getMacdKParam());
+				AppSettings.getInstance(getActivity()).getMacdTParam1(), AppSettings
+						.getInstance(getActivity()).getMacdTParam2(), AppSettings
+						.getInstance(getActivity()).getMacdKParam());
 
 		candleChart.setButtomNormLineDatas(bottomLines);
 		candleChart.setButtomStickData(bottomSticks);
@@ -307,14 +307,14 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		crossChart.setButtomNormLineDatas(bottomLines);
 		crossChart.setButtomStickData(bottomSticks);
 		if (crossChart.getVisibility() == View.VISIBLE) {
-			crossChart.refreshChart(crossChart);
+			crossChart.notifyChart(crossChart);
 		}
 		this.bottomType = "NORM_MACD";
 	}
 
 	void showKdj() {
 		bottomLines = IndicatorCalculator.calcKdj(rawKlines,
-				AppSettings.getInstance(q()).getKdjParam());
+				AppSettings.getInstance(getActivity()).getKdjParam());
 		candleChart.setButtomNormLineDatas(bottomLines);
 		candleChart.setButtomNormType("NORM_KDJ");
 		this.bottomType = "NORM_KDJ";
@@ -322,31 +322,31 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		crossChart.setButtomNormLineDatas(bottomLines);
 
 		if (crossChart.getVisibility() == View.VISIBLE) {
-			crossChart.refreshChart(crossChart);
+			crossChart.notifyChart(crossChart);
 		}
 	}
 
 	void showRsi() {
 		bottomLines = IndicatorCalculator.calcRsi(rawKlines,
-				AppSettings.getInstance(q()).getRsiParam1(), AppSettings
-						.getInstance(q()).getRsiParam2(), AppSettings
-						.getInstance(q()).getRsiParam3());
+				AppSettings.getInstance(getActivity()).getRsiParam1(), AppSettings
+						.getInstance(getActivity()).getRsiParam2(), AppSettings
+						.getInstance(getActivity()).getRsiParam3());
 		candleChart.setButtomNormLineDatas(bottomLines);
 		candleChart.setButtomNormType("NORM_RSI");
 		crossChart.setButtomNormType("NORM_RSI");
 		crossChart.setButtomNormLineDatas(bottomLines);
 
 		if (crossChart.getVisibility() == View.VISIBLE) {
-			crossChart.refreshChart(crossChart);
+			crossChart.notifyChart(crossChart);
 		}
 
 		this.bottomType = "NORM_RSI";
 	}
 
 	void showSma() {
-		topLines = IndicatorCalculator.calcSma(rawKlines, AppSettings.getInstance(q())
-				.getSmaParam1(), AppSettings.getInstance(q()).getSmaParam2(),
-				AppSettings.getInstance(q()).getSmaParam3());
+		topLines = IndicatorCalculator.calcSma(rawKlines, AppSettings.getInstance(getActivity())
+				.getSmaParam1(), AppSettings.getInstance(getActivity()).getSmaParam2(),
+				AppSettings.getInstance(getActivity()).getSmaParam3());
 		candleChart.setLinesData(topLines);
 		candleChart.setTopNormType("NORM_SMA");
 		this.topType = "NORM_SMA";
@@ -355,8 +355,8 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	}
 
 	void showBoll() {
-		topLines = IndicatorCalculator.calcBoll(rawKlines, AppSettings.getInstance(q())
-				.getBoolTParam(), AppSettings.getInstance(q()).getBoolKParam());
+		topLines = IndicatorCalculator.calcBoll(rawKlines, AppSettings.getInstance(getActivity())
+				.getBoolTParam(), AppSettings.getInstance(getActivity()).getBoolKParam());
 		candleChart.setTopNormType("NORM_BOLL");
 		candleChart.setLinesData(topLines);
 		this.topType = "NORM_BOLL";
@@ -366,13 +366,15 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 	void showVolume() {
 		candleChart.setButtomNormType("NORM_VOLUMN");
+		crossChart.setButtomNormType("NORM_VOLUMN");
+		this.bottomType = "NORM_VOLUMN";
 		candleChart.postInvalidate();
 	}
 
 	void showEma() {
 		topLines = new ArrayList<ChartSeries<StockQuote>>();
 		topLines.add(IndicatorCalculator.calcEma(rawKlines, AppSettings
-				.getInstance(q()).getEmaParam()));
+				.getInstance(getActivity()).getEmaParam()));
 		candleChart.setLinesData(topLines);
 		candleChart.setTopNormType("NORM_EMA");
 		this.topType = "NORM_EMA";
@@ -381,7 +383,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	}
 
 	public void applyChartStyle() {
-		if (Configuration.ORIENTATION_LANDSCAPE == r().getConfiguration().orientation) {
+		if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
 			candleChart.setTouchEnable(true);
 		} else {
 			candleChart.setTouchEnable(false);
@@ -395,16 +397,16 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		int bottomTextSize = 10;
 
-		if (v()) {
-			xTitleTextSize = (int) this.r().getDimension(R.dimen.kline_textsize);
-			int titleWidth = (int) this.r().getDimension(R.dimen.kline_quadrantWidth);
-			titleHeight = (int) this.r().getDimension(R.dimen.kline_quadrantHeight);
-			stickWidth = (int) this.r().getDimension(R.dimen.candle_stickwidth);
-			bottomTextSize = (int) this.r().getDimension(R.dimen.bottom_tip_fontsize);
+		if (isAdded()) {
+			xTitleTextSize = (int) this.getResources().getDimension(R.dimen.kline_textsize);
+			int titleWidth = (int) this.getResources().getDimension(R.dimen.kline_quadrantWidth);
+			titleHeight = (int) this.getResources().getDimension(R.dimen.kline_quadrantHeight);
+			stickWidth = (int) this.getResources().getDimension(R.dimen.candle_stickwidth);
+			bottomTextSize = (int) this.getResources().getDimension(R.dimen.bottom_tip_fontsize);
 		}
 		// 画笔高度
-		candleChart.setQuadrantHeightTop(DensityUtils.dpToPx(q(), 15));
-		candleChart.setQuadrantHeightMiddle(DensityUtils.dpToPx(q(), 15));
+		candleChart.setQuadrantHeightTop(DensityUtils.dpToPx(getActivity(), 15));
+		candleChart.setQuadrantHeightMiddle(DensityUtils.dpToPx(getActivity(), 15));
 		candleChart.setStickWidth(stickWidth);// 宽度
 		candleChart.setmCommonTextSize(xTitleTextSize);// 坐标字体大小
 
@@ -414,25 +416,25 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		// 边框颜色
 		candleChart.setBorderColor(Color.parseColor("#2D2D2D"));
 
-		candleChart.setNegativeStickFillColor(this.r().getColor(
+		candleChart.setNegativeStickFillColor(this.getResources().getColor(
 				R.color.color_opt_lt));
-		candleChart.setPositiveStickFillColor(this.r().getColor(
+		candleChart.setPositiveStickFillColor(this.getResources().getColor(
 				R.color.color_opt_gt));
 
 		// 十字星颜色
-		candleChart.setCrossStarColor(this.r().getColor(R.color.black));
+		candleChart.setCrossStarColor(this.getResources().getColor(R.color.black));
 
 		// 设置坐标字号
 		candleChart.setLongitudeFontSize(xTitleTextSize);
 		candleChart.setLatitudeFontSize(xTitleTextSize);
 		// 设置坐标颜色
-		candleChart.setLongitudeFontColor(this.r().getColor(
+		candleChart.setLongitudeFontColor(this.getResources().getColor(
 				R.color.app_common_content));
-		candleChart.setLatitudeColor(q().getResources().getColor(
+		candleChart.setLatitudeColor(getActivity().getResources().getColor(
 				R.color.kline_line));
-		candleChart.setLatitudeFontColor(this.r().getColor(
+		candleChart.setLatitudeFontColor(this.getResources().getColor(
 				R.color.app_common_content));
-		candleChart.setLongitudeColor(q().getResources().getColor(
+		candleChart.setLongitudeColor(getActivity().getResources().getColor(
 				R.color.kline_line));
 
 		candleChart.setDisplayLongitudeTitle(true); // 显示横坐标
@@ -454,29 +456,13 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		candleChart.setButtomNormLineDatas(bottomLines);
 		candleChart.setTempKlineCount(1);
 
-		bottomLines = IndicatorCalculator.calcMacdLines(rawKlines,
-				AppSettings.getInstance(q()).getMacdTParam1(), AppSettings
-						.getInstance(q()).getMacdTParam2(), AppSettings
-						.getInstance(q()).getMacdKParam());
-		bottomSticks = IndicatorCalculator.calcMacdSticks(rawKlines,
-				AppSettings.getInstance(q()).getMacdTParam1(), AppSettings
-						.getInstance(q()).getMacdTParam2(), AppSettings
-						.getInstance(q()).getMacdKParam());
-
-		candleChart.setButtomNormLineDatas(bottomLines);
-		candleChart.setButtomStickData(bottomSticks);
-
-		topLines = IndicatorCalculator.calcSma(rawKlines, AppSettings.getInstance(q())
-				.getSmaParam1(), AppSettings.getInstance(q()).getSmaParam2(),
-				AppSettings.getInstance(q()).getSmaParam3());
-
-		candleChart.setLinesData(topLines);
-		candleChart.setTopNormType(this.topType);
-		candleChart.setButtomNormType(this.bottomType);
+		if ("NORM_KDJ".equals(bottomType)) { showKdj(); } else if ("NORM_RSI".equals(bottomType)) { showRsi(); }
+		else if ("NORM_MACD".equals(bottomType)) { showMacd(); } else { showVolume(); }
+		if ("NORM_EMA".equals(topType)) { showEma(); } else if ("NORM_BOLL".equals(topType)) { showBoll(); } else { showSma(); }
 	}
 
 	private void applyCrossLineStyle() {
-		if (Configuration.ORIENTATION_LANDSCAPE == r().getConfiguration().orientation) {
+		if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
 			crossChart.setTouchEnable(true);
 		} else {
 			crossChart.setTouchEnable(false);
@@ -490,11 +476,11 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		int bottomTextSize = 10;
 
-		if (v()) {
-			xTitleTextSize = (int) this.r().getDimension(R.dimen.kline_textsize);
-			int titleWidth = (int) this.r().getDimension(R.dimen.kline_quadrantWidth);
-			titleHeight = (int) this.r().getDimension(R.dimen.kline_quadrantHeight);
-			bottomTextSize = (int) this.r().getDimension(R.dimen.bottom_tip_fontsize);
+		if (isAdded()) {
+			xTitleTextSize = (int) this.getResources().getDimension(R.dimen.kline_textsize);
+			int titleWidth = (int) this.getResources().getDimension(R.dimen.kline_quadrantWidth);
+			titleHeight = (int) this.getResources().getDimension(R.dimen.kline_quadrantHeight);
+			bottomTextSize = (int) this.getResources().getDimension(R.dimen.bottom_tip_fontsize);
 		}
 
 		crossChart.setTopTipFontSize(bottomTextSize);
@@ -502,24 +488,24 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		crossChart.setmCommonTextSize(xTitleTextSize);
 
-		crossChart.setCrossLinesColor(q().getResources().getColor(
+		crossChart.setCrossLinesColor(getActivity().getResources().getColor(
 				R.color.kline_crossline));
-		crossChart.setLatitudeColor(q().getResources().getColor(
+		crossChart.setLatitudeColor(getActivity().getResources().getColor(
 				R.color.kline_crossline));
-		crossChart.setLongitudeColor(q().getResources().getColor(
+		crossChart.setLongitudeColor(getActivity().getResources().getColor(
 				R.color.kline_crossline));
 		// 边框色
 		crossChart.setBorderColor(Color.parseColor("#2D2D2D"));
 
-		crossChart.setLongitudeFontColor(q().getResources().getColor(
+		crossChart.setLongitudeFontColor(getActivity().getResources().getColor(
 				R.color.app_common_content));
-		crossChart.setLatitudeFontColor(q().getResources().getColor(
+		crossChart.setLatitudeFontColor(getActivity().getResources().getColor(
 				R.color.app_common_content));
 
 		crossChart.setTempKlineCount(1);
-		crossChart.setNegativeStickFillColor(q().getResources().getColor(
+		crossChart.setNegativeStickFillColor(getActivity().getResources().getColor(
 				R.color.color_opt_lt));
-		crossChart.setPositiveStickFillColor(q().getResources().getColor(
+		crossChart.setPositiveStickFillColor(getActivity().getResources().getColor(
 				R.color.color_opt_gt));
 
 		crossChart.setBackgroundColor(0);
@@ -590,10 +576,10 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 			int w = typeList.getWidth();
 			int h = typeList.getHeight();
 			if (w == 0) {
-				w = DensityUtils.dpToPx(q(), 50f);
+				w = DensityUtils.dpToPx(getActivity(), 50f);
 			}
 			if (h == 0) {
-				h = DensityUtils.dpToPx(q(), 40f);
+				h = DensityUtils.dpToPx(getActivity(), 40f);
 			}
 
 			int itemSize = cycles.size();

@@ -23,14 +23,14 @@ class KlineLongClickListener implements View.OnLongClickListener {
 		owner.crossChart.setVisibility(View.VISIBLE);
 
 		owner.crossChart.setLastPositionX(owner.candleChart.getLastPositionX());
-		owner.crossChart.setDrawOffset(owner.candleChart.getDrawOffset());
+		owner.crossChart.setDrawOffset(owner.candleChart.getDisplayFrom());
 		owner.crossChart.setStickWidth(owner.candleChart.getStickWidth());
 		owner.crossChart.setGlineType("CLOSE_LINE_TYPE");
 		owner.crossChart.setShowBorderText(true);
 		owner.crossChart.invalidate();
 		owner.crossChart.notifyChart((BaseChart) owner.crossChart);
 
-		StockQuote stockQuote = owner.crossChart.getSelectedStick(true);
+		StockQuote stockQuote = owner.crossChart.getStickAtCursor(true);
 		if (stockQuote != null && stockQuote.getName() == null) {
 			return true;
 		}

@@ -26,7 +26,7 @@ class KlineTypeClickListener implements View.OnClickListener {
 			currentSelectView.setSelected(true);
 		}
 		if (null != adapter.fragment.typeList) {
-			adapter.fragment.typeList.a(position);
+			adapter.fragment.typeList.scrollToPosition(position);
 		}
 		KlineCycle cycle = adapter.cycles.get(position);
 		String code = cycle.getCode();

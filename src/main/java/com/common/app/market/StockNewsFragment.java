@@ -34,7 +34,7 @@ public class StockNewsFragment extends MeFragment {
 
 		initViews(view);
 
-		adapter = new RelatedNewsAdapter(q(), 0, new ArrayList<TextLinkInfo>());
+		adapter = new RelatedNewsAdapter(getActivity(), 0, new ArrayList<TextLinkInfo>());
 		listView.setAdapter(adapter);
 		loadNews();
 

@@ -22,10 +22,10 @@ class StockNewsItemClickListener implements AdapterView.OnItemClickListener {
 		
 		final TextLinkInfo link = (TextLinkInfo) parent.getAdapter().getItem(position);
 		if(link != null) {
-			Intent intent = new Intent(fragment.q(), WebAct.class);
+			Intent intent = new Intent(fragment.getActivity(), WebAct.class);
 			intent.putExtra("title", link.getTitle());
 			intent.putExtra("url", link.getLink());
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 	}
 

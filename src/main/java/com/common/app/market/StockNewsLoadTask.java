@@ -35,13 +35,13 @@ class StockNewsLoadTask extends AsyncTask<Void, Void, List<TextLinkInfo>>{
 	protected List<TextLinkInfo> doInBackground(Void... params) {
 		try {
 			Map<String, String> args = new LinkedHashMap<String, String>();
-			args.put("kind", fragment.n().getString("kind"));
+			args.put("kind", fragment.getArguments().getString("kind"));
 			// drop the leading lowercase letters from the symbol
-			String code = fragment.n().getString("symbol").replaceFirst("[a-z]+", "");
+			String code = fragment.getArguments().getString("symbol").replaceFirst("[a-z]+", "");
 			args.put("symbol", code);
 			args.put("page", fragment.page + "");
 
-			String urlString = HttpClient.get(RequestSigner.buildUrl("http://news.example:81/API/stock/news", args));
+			String urlString = HttpClient.get(RequestSigner.appendParams("http://news.example:81/API/stock/news", args));
 			Logger.log("StockReleativeNewsFrag", "res====" + urlString);
 			if (urlString != null) {
 				Type type = new StockNewsTypeToken(this).getType();
@@ -60,7 +60,7 @@ class StockNewsLoadTask extends AsyncTask<Void, Void, List<TextLinkInfo>>{
 	protected void onPostExecute(List<TextLinkInfo> result) {
 		super.onPostExecute(result);
 		
-		if(!fragment.v() || fragment.w()) {
+		if(!fragment.isAdded() || fragment.isDetached()) {
 			return;
 		}
 		

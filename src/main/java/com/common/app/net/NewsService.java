@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.common.app.entity.HomeNewsDetailItem;
 import com.common.app.entity.HomeNewsItem;
 import com.common.app.entity.HomeQuickItem;
+import com.common.app.entity.MainMessageData;
 import com.common.app.entity.MessageReadDetailItem;
 import com.common.app.entity.MessageReadItem;
 import com.common.app.entity.OnLiveTalkItem;
@@ -109,6 +110,18 @@ public class NewsService {
                 if (response != null) {
                     return response.getList();
                 }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static List<MainMessageData> getMainMessages(Context context, int pno) {
+        try {
+            String res = HttpClient.get(context, "http://api.example:81/API/message/list?pno=" + pno);
+            if (!TextUtils.isEmpty(res)) {
+                return Response4List.fromJson(res, MainMessageData.class).getList();
             }
         } catch (Exception e) {
             e.printStackTrace();

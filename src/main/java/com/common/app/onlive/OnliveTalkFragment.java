@@ -104,7 +104,7 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_ask) {
 			if (new UserInfoDao(activity).getCurrentUser() == null) {
-				ConfirmDialog.show((BaseActivity) q(),
+				ConfirmDialog.show((BaseActivity) getActivity(),
 						(ConfirmDialog.LoginCallback) null);
 				return;
 			}
@@ -139,7 +139,7 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 		}
 
 		protected void showTalks(List<OnLiveTalkItem> talks) {
-			if (!v()) {
+			if (!isAdded()) {
 				return;
 			}
 			refreshList.onPullDownRefreshComplete();
@@ -193,7 +193,7 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 		protected void showSubmitResult(String result) {
 			submitting = false;
 
-			if (!OnliveTalkFragment.this.v()) {
+			if (!OnliveTalkFragment.this.isAdded()) {
 				return;
 			}
 			activity.hideNetLoadingProgressDialog();

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 
 import com.common.app.R;
@@ -51,19 +51,19 @@ public class PushIntentService extends UmengBaseIntentService {
 			Logger.debug(TAG, "msg");
 			intent.putExtra(AppPushNotificationReceiver.MSG_KEY, msgStr);
 
-			bb.d builder = new bb.d(this);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 			String title = StringUtils2.valueOrDefault(msg.title,"");
 			String text = StringUtils2.valueOrDefault(msg.text,"");
 			title = Html.fromHtml(StringUtils.formatHtml(title)).toString();
 			text = Html.fromHtml(StringUtils.formatHtml(text)).toString();
-			builder.a((CharSequence) title);
-			builder.e(title);
-			builder.b((CharSequence) text);
-			builder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
-			builder.a(R.drawable.ic_launcher);
-			builder.c(1);
-			builder.e(true);
-			builder.a(System.currentTimeMillis());//设置通知的时间
+			builder.setContentTitle((CharSequence) title);
+			builder.setTicker(title);
+			builder.setContentText((CharSequence) text);
+			builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
+			builder.setSmallIcon(R.drawable.ic_launcher);
+			builder.setDefaults(1);
+			builder.setAutoCancel(true);
+			builder.setWhen(System.currentTimeMillis());//设置通知的时间
 
 			int notificationId = msg.hashCode();
 			if (msg.msg_id != null) {
@@ -72,18 +72,18 @@ public class PushIntentService extends UmengBaseIntentService {
 
 			int requestCode = notificationId;
 			PendingIntent trackClickIntent = PendingIntent.getBroadcast(context, requestCode, intent.putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_CLICK), PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.a(trackClickIntent);
+			builder.setContentIntent(trackClickIntent);
 
 			requestCode = msg.msg_id == null ? msg.hashCode() : new Date().getSeconds();
 			PendingIntent trackDisMissIntent = PendingIntent.getBroadcast(context, requestCode, intent.putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_DISMISS), PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.b(trackDisMissIntent);
+			builder.setDeleteIntent(trackDisMissIntent);
 
 			NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 			boolean isMerged = PushAgent.getInstance(context).getMergeNotificaiton();
 			if (!isMerged) {
-				nm.notify(notificationId, builder.c());
+				nm.notify(notificationId, builder.build());
 			} else {
-				nm.notify(0, builder.c());
+				nm.notify(0, builder.build());
 			}
 		}
 	}

@@ -27,6 +27,7 @@ class AddUserClickListener implements View.OnClickListener{
 		
 		if(name.trim().length()!=0){
 			UserInfo userInfo = new UserInfo();
+			userInfo.setNick(name);
 			
 			try {
 				activity.getDatabaseHelper().getUserInfoDao().create(userInfo);

@@ -31,7 +31,7 @@ public class OrmDemoActivity extends BaseActivity{
     		List<UserInfo> list  = getDatabaseHelper().getUserInfoDao().queryForAll();
     		if(list!=null&&list.size()!=0){
     			for(UserInfo userInfo : list){
-    				
+    				sb.append(userInfo.getNick()).append("\n");
     			}
     			textView.setText(sb.toString());
     		}

@@ -21,9 +21,9 @@ public class TempAct extends BaseActivity{
 		Bundle args = new Bundle();
 		args.putString("symbol", "sz000520");
 		
-		fragment.g(args);
+		fragment.setArguments(args);
 		
-		this.getSupportFragmentManager().a().b(R.id.fragment_container, fragment).h();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 
 		
 		

@@ -2,6 +2,8 @@ package com.common.app.activity.market;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -14,8 +16,12 @@ import com.common.app.kline.FiveDaysFragment;
 import com.common.app.kline.KLineFragment;
 import com.common.app.kline.TimesFragment;
 import com.common.app.dao.ProductDao;
+import com.common.app.dao.UserInfoDao;
+import com.common.app.net.UserService;
 import com.common.app.crypto.StringUtils2;
 import com.common.app.entity.Product;
+
+import java.util.ArrayList;
 
 public class LandProductDetailAct extends BaseActivity implements View.OnClickListener {
 
@@ -27,13 +33,14 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 
 	View tv_day, tv_1m, tv_5d, tv_week, tv_month;
 	View selectView = null;
+	int layoutId = R.layout.land_act_productdetail;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		productObj = (Product) getIntent().getSerializableExtra("object");
 		if (productObj != null) {
-			setContentView(R.layout.land_act_productdetail);
+			setContentView(layoutId);
 		} else {
 			return;
 		}
@@ -136,9 +143,36 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 
 				@Override
 				public void onClick(View arg0) {
-
+					toggleOptional();
 				}
 			});
+		}
+	}
+
+	/** 添加或删除自选：登录时先通知后台，成功后改本地表 */
+	void toggleOptional() {
+		final ProductDao dao = new ProductDao(context);
+		final Product saved = dao.getByCode(productObj.getCode());
+		Handler.Callback done = new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				if (saved != null) {
+					dao.delete(saved);
+				} else {
+					dao.save(productObj);
+				}
+				checkOptional();
+				return false;
+			}
+		};
+		if (!new UserInfoDao(context).hasUser()) {
+			done.handleMessage(null);
+		} else if (saved != null) {
+			ArrayList<Product> list = new ArrayList<Product>();
+			list.add(saved);
+			UserService.deleteOptionsAsync(context, list, done);
+		} else {
+			UserService.addOptionAsync(context, productObj, done);
 		}
 	}
 
@@ -207,12 +241,12 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 	}
 
 	protected void replaceFragment(Fragment fragment, boolean addToStack) {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.fragment_container, fragment);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
 		if (addToStack) {
 			transaction.addToBackStack((String) null);
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	void initTVvalue(Product product) {

@@ -148,7 +148,7 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 						params.put("t", System.currentTimeMillis() / 1000 + "");
 						params.put("token", RequestSigner.sign(context, params));
 					}
-					String res = HttpClient.request(context, url, params);
+					String res = HttpClient.get(context, url, params);
 					if (res != null) {
 						CommonResponse4List<Product> data = CommonResponse4List.fromJson(res,Product.class);
 						return data;

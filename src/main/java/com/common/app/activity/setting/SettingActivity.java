@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			if (userInfo != null) {
 				ImageLoader.getInstance().displayImage(userInfo.getImage(),
 						iconView,
-						ImageOptions.getDisplayOptions(mContext,
+						ImageOptions.create(mContext,
 								R.drawable.icon_person_default));
 			} else {
 				iconView.setImageResource(R.drawable.icon_person_default);
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			startActivity(intent);
 		}
 		if (v.getId() == R.id.ll_myquestion) {
-			if (!new UserInfoDao(mContext).isLogin()) {
+			if (!new UserInfoDao(mContext).hasUser()) {
 				showCusToast("请登录后查看！");
 				return;
 			}

@@ -27,7 +27,7 @@ import com.common.app.dao.UserInfoDao;
 import com.common.app.entity.response.LoginResponse;
 import com.common.app.entity.video.GVideoRoom;
 import com.common.app.entity.video.JoinParam;
-import com.common.app.net.HttpClient;
+import com.common.app.http.HttpClient;
 import com.common.app.net.Logger;
 import com.common.app.crypto.ConfirmDialog;
 import com.common.app.crypto.StringUtils;
@@ -412,6 +412,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
     }
 
     class MyRtSimpleImpl extends RtSimpleImpl {
+        final VideoActivity activity = VideoActivity.this;
 
         @Override
         public android.content.Context onGetContext() {

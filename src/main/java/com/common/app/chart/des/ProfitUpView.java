@@ -82,7 +82,7 @@ public class ProfitUpView extends View {
         Paint paint = new Paint();
         paint.setColor(Color.GRAY);
         paint.setStrokeWidth(1);
-        canvas.drawLine(0, getBaseline(), getWidth(), getBaseline(), paint);
+        canvas.drawLine(0, baselineY(), getWidth(), baselineY(), paint);
     }
 
     /*
@@ -117,7 +117,7 @@ public class ProfitUpView extends View {
             float left = (float)i * space + space / 2 - getBarSlotWidth() / 2;
 
             //营业收入柱子
-            float top = getBaseline()- getBarHeight() * (float)Math.abs(desProfit.getIncomeRate()) / (float)maxValue;
+            float top = baselineY()- getBarHeight() * (float)Math.abs(desProfit.getIncomeRate()) / (float)maxValue;
 
             if (desProfit.getIncomeRate() > 0)
             {
@@ -128,7 +128,7 @@ public class ProfitUpView extends View {
                 paint.setColor(colorDown);
             }
 
-            canvas.drawRect(left, top, left + rectWidth, getBaseline(), paint);
+            canvas.drawRect(left, top, left + rectWidth, baselineY(), paint);
 
             String percent = NumberFormatter.formatFixedDecimals(desProfit.getIncomeRate(), 2) + "%";
             canvas.drawText(percent, left + rectWidth - paint.measureText(percent) , top - textSize/2, paint);
@@ -136,7 +136,7 @@ public class ProfitUpView extends View {
             Paint.FontMetrics fm = paint.getFontMetrics();
             float titleHeight = fm.bottom - fm.top;
             for (int j = 0; j < "营业收入".length(); j++) {
-                canvas.drawText("营业收入".substring(j, j + 1), left + rectWidth / 2 - textSize / 2, getBaseline() + (j + 1) * titleHeight, paint);
+                canvas.drawText("营业收入".substring(j, j + 1), left + rectWidth / 2 - textSize / 2, baselineY() + (j + 1) * titleHeight, paint);
             }
 
             String time1 = null;
@@ -148,14 +148,14 @@ public class ProfitUpView extends View {
 
             if(time1 != null) {
                 canvas.drawText(time1, i * space + space / 2 - paintTime.measureText(time1) / 2,
-                        getBaseline() + ("营业收入".length() + 1) * titleHeight + textSizeTime, paintTime);
+                        baselineY() + ("营业收入".length() + 1) * titleHeight + textSizeTime, paintTime);
                 canvas.drawText(time2, i * space + space / 2 - paintTime.measureText(time2) / 2,
-                        getBaseline() + ("营业收入".length() + 2) * titleHeight + textSizeTime, paintTime);
+                        baselineY() + ("营业收入".length() + 2) * titleHeight + textSizeTime, paintTime);
             }
 
             //净利润柱子
             float left2 = left + rectWidth + tempWidth;
-            float top2 = getBaseline()- getBarHeight() * (float)Math.abs(desProfit.getProfitRate()) / (float)maxValue;
+            float top2 = baselineY()- getBarHeight() * (float)Math.abs(desProfit.getProfitRate()) / (float)maxValue;
 
             if (desProfit.getProfitRate() > 0)
             {
@@ -166,14 +166,14 @@ public class ProfitUpView extends View {
                 paint.setColor(colorDown);
             }
 
-            canvas.drawRect(left + rectWidth + tempWidth, top2, left + rectWidth + tempWidth + rectWidth, getBaseline(), paint);
+            canvas.drawRect(left + rectWidth + tempWidth, top2, left + rectWidth + tempWidth + rectWidth, baselineY(), paint);
 
             String percent2 = NumberFormatter.formatFixedDecimals(desProfit.getProfitRate(), 2) + "%";
             canvas.drawText(percent2, left + rectWidth + tempWidth, top2 - textSize/2, paint);
 
             for(int k=0; k < "净利润".length(); k++)
             {
-                canvas.drawText("净利润".substring(k, k+1), left2 + rectWidth/2 - textSize/2, getBaseline() + (k+1) * titleHeight, paint);
+                canvas.drawText("净利润".substring(k, k+1), left2 + rectWidth/2 - textSize/2, baselineY() + (k+1) * titleHeight, paint);
             }
         }
     }
@@ -183,7 +183,7 @@ public class ProfitUpView extends View {
         return (float)(getHeight() / 2 - textSize * 2 + 10);
     }
 
-    float getBaseline()
+    float baselineY()
     {
         return getHeight()/2;
     }

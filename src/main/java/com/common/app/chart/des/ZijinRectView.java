@@ -81,7 +81,7 @@ public class ZijinRectView extends View {
         Paint paint = new Paint();
         paint.setColor(Color.GRAY);
         paint.setStrokeWidth(1);
-        canvas.drawLine(0, getBaseline(), getWidth(), getBaseline(), paint);
+        canvas.drawLine(0, baselineY(), getWidth(), baselineY(), paint);
     }
 
     /*
@@ -116,29 +116,29 @@ public class ZijinRectView extends View {
             float left = (float)i * space + space / 2 - getBarWidth() / 2;
 
             //资金流入柱子
-            float top = getBaseline()- getBarHeight() * (float)Math.abs(desProfit.getInflow()) / (float)maxValue;
+            float top = baselineY()- getBarHeight() * (float)Math.abs(desProfit.getInflow()) / (float)maxValue;
 
-            if(getBaseline() - top < 1){
-                top = getBaseline() - 1;
+            if(baselineY() - top < 1){
+                top = baselineY() - 1;
             }
 
             paint.setColor(colorUp);
 
-            canvas.drawRect(left, top, left + rectWidth, getBaseline(), paint);
+            canvas.drawRect(left, top, left + rectWidth, baselineY(), paint);
 
 
             String percent = "" + (int)desProfit.getInflow();
             canvas.drawText(percent, left + rectWidth/2 - paint.measureText(percent)/2 , top - textSize/2, paint);
 
             //资金流出部分
-            float bottomY = getBaseline() + getBarHeight() * (float)Math.abs(desProfit.getFlowOut()) / (float)maxValue;
+            float bottomY = baselineY() + getBarHeight() * (float)Math.abs(desProfit.getFlowOut()) / (float)maxValue;
 
-            if(bottomY - getBaseline() < 1){
-                bottomY = getBaseline() + 1;
+            if(bottomY - baselineY() < 1){
+                bottomY = baselineY() + 1;
             }
             paint.setColor(colorDown);
 
-            canvas.drawRect(left, getBaseline(), left + rectWidth, bottomY, paint);
+            canvas.drawRect(left, baselineY(), left + rectWidth, bottomY, paint);
 
             percent = "" + (int)desProfit.getFlowOut();
             paint.setColor(Color.BLACK);
@@ -160,7 +160,7 @@ public class ZijinRectView extends View {
         return (float)(getHeight() / 2 - textSize * 4 + 10);
     }
 
-    float getBaseline()
+    float baselineY()
     {
         return getHeight()/2;
     }

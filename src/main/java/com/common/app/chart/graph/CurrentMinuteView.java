@@ -77,7 +77,7 @@ public class CurrentMinuteView extends BaseGraphView {
         super(context, attrs, defStyleAttr);
     }
 
-    void prepareData() {
+    protected void prepareData() {
         if (kLineEntities == null || kLineEntities.size() == 0) return;
         for (int i = 0; i < kLineEntities.size(); i++) {
             if (i == 0) {
@@ -204,13 +204,7 @@ public class CurrentMinuteView extends BaseGraphView {
         float effectLineEndX = 0;
         for (int i = 0; i < kLineEntities.size(); i++) {
             StockQuote mKLineEntity = kLineEntities.get(i);
-            //判断是否超时
-            if (mKLineEntity.getTimestamp() < startTime) continue;
-            if (mKLineEntity.getTimestamp() > stopTime) continue;
-            //按时间在起止区间内的比例计算X坐标
-            long interval = stopTime - startTime;
-            long currentLocation = mKLineEntity.getTimestamp() - startTime;
-            float evaDistance = plotWidth() * currentLocation / interval;
+            float evaDistance = pointOffset(i);
 
             float endX = axisXleftWidth + evaDistance;
 
@@ -444,12 +438,18 @@ public class CurrentMinuteView extends BaseGraphView {
         }
     }
 
+    /** 第 index 个点距数据区左边的距离：按时间在起止区间内的比例 */
+    protected float pointOffset(int index) {
+        return plotWidth() * (kLineEntities.get(index).getTimestamp() - startTime) / (stopTime - startTime);
+    }
+
     public List<StockQuote> getKLineEntities() {
         return kLineEntities;
     }
 
-    public void setkLineEntities(List<StockQuote> kLineEntities) {
+    public void setTimesList(List<StockQuote> kLineEntities) {
         this.kLineEntities = kLineEntities;
+        postInvalidate();
     }
 
     public double getMinValue() {
@@ -472,7 +472,7 @@ public class CurrentMinuteView extends BaseGraphView {
         return previousClose;
     }
 
-    public void setZuoClosed(double previousClose) {
+    public void setClosed(double previousClose) {
         this.previousClose = previousClose;
     }
 

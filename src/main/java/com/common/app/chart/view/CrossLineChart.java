@@ -8,11 +8,10 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 
 import com.common.app.chart.StockQuote;
-import com.common.app.chart.data.ChartSeries;
+import com.common.app.chart.entity.ChartSeries;
 import com.common.app.config.AppSettings;
 
 import java.text.SimpleDateFormat;
@@ -150,20 +149,20 @@ public class CrossLineChart extends UnionGridChart {
 	protected void onDraw(Canvas canvas) {
 		if(this.candleStickChart != null) {			
 			this.bottomOffset = this.candleStickChart.getBottomOffset();
-			this.topOffset = this.candleStickChart.getTopOffset();
-			this.maxValue = this.candleStickChart.getMaxValue();
-			this.minValue = this.candleStickChart.getMinValue();
+			this.topSpacing = this.candleStickChart.topSpacing;
+			this.maxValue = this.candleStickChart.maxPrice;
+			this.minValue = this.candleStickChart.minPrice;
 			
 			this.drawCrossLine(canvas);
 			this.drawCursorLabel(canvas);
 			
 			// 底部子图可见时绘制其图例
-			if(this.candleStickChart.isBottomChartVisible()) {		
+			if(this.candleStickChart.isDisplayBottomChart()) {		
 				if("NORM_KDJ".equalsIgnoreCase(this.bottomNormType)) {
 					this.drawKdj(canvas);
 				}else if("NORM_RSI".equalsIgnoreCase(this.bottomNormType)) {
 					this.drawRsi(canvas);
-				}else {
+				}else if("NORM_MACD".equalsIgnoreCase(this.bottomNormType)) {
 					this.drawMacd(canvas);
 				}
 			}
@@ -186,7 +185,7 @@ public class CrossLineChart extends UnionGridChart {
 	 */
 	private void calcValueRange() {
 		if ((this.stickData != null) && (!this.stickData.isEmpty())) {
-			int minCount = (int) (getPlotWidth() / this.stickWidth);
+			int minCount = (int) (getDataWidth() / this.stickWidth);
 
 			double maxValue = 0;
 			double min = 0;
@@ -247,7 +246,7 @@ public class CrossLineChart extends UnionGridChart {
 	public void bindChart(BaseChart chart) {
 		super.setDisplayCrossYOnTouch(false);		
 		super.bindChart(chart);
-		super.attachTo(this);
+		super.notifyChart(this);
 	}
 
 	/**
@@ -301,7 +300,7 @@ public class CrossLineChart extends UnionGridChart {
 			if (this.near) {
 				if (this.moveListener != null) {
 					// 如果滑动位置与显示图片位置超出8个K线位置，则显示空
-					if (this.getPlotRight() - this.getTouchX() < (8 - this
+					if (this.getDataEndX() - this.getTouchX() < (8 - this
 							.getDrawOffset()) * this.getStickWidth()) {
 						this.moveListener.onStickSelected((StockQuote) null);
 					} else {
@@ -323,7 +322,7 @@ public class CrossLineChart extends UnionGridChart {
 			if (this.near) {
 				if (this.moveListener != null) {
 					// 如果滑动位置与显示图片位置超出8个K线位置，则显示空
-					if (this.getPlotRight() - this.getTouchX() < (8 - this
+					if (this.getDataEndX() - this.getTouchX() < (8 - this
 							.getDrawOffset()) * this.getStickWidth()) {
 						this.moveListener.onStickSelected((StockQuote) null);
 					} else {
@@ -365,7 +364,7 @@ public class CrossLineChart extends UnionGridChart {
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
 
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**
@@ -513,7 +512,7 @@ public class CrossLineChart extends UnionGridChart {
 			return null;
 		}
 
-		int i = (int) ((getPlotRight() - getTouchX()) / this.stickWidth)
+		int i = (int) ((getDataEndX() - getTouchX()) / this.stickWidth)
 				+ this.drawOffset;
 		if (i >= this.stickData.size()) {
 			i = this.stickData.size() - 1;
@@ -537,7 +536,7 @@ public class CrossLineChart extends UnionGridChart {
 			return null;
 		}
 
-		int point = (int) ((getPlotRight() - getTouchX()) / this.stickWidth)
+		int point = (int) ((getDataEndX() - getTouchX()) / this.stickWidth)
 				+ this.drawOffset;
 		if ((point <= this.stickData.size() - 1) && (point >= getMinIndex())) {
 			return (StockQuote) this.stickData.get(point);
@@ -557,14 +556,14 @@ public class CrossLineChart extends UnionGridChart {
 		}
 
 		double showValue = (this.maxValue - this.minValue)
-				* (1 - (value - this.topOffset)
+				* (1 - (value - this.topSpacing)
 						/ (getPlotBottom() - this.bottomOffset))
 				+ this.minValue;
 		if (this.candleStickChart != null) {
-			if (!this.candleStickChart.isBottomChartVisible()) {
-				showValue = (1 - (value - this.topOffset)
-						/ (getPlotBottom() - this.topOffset - this.candleStickChart
-								.getSubChartHeight()))
+			if (!this.candleStickChart.isDisplayBottomChart()) {
+				showValue = (1 - (value - this.topSpacing)
+						/ (getPlotBottom() - this.topSpacing - this.candleStickChart
+								.getLowerChartHeight()))
 						* (this.maxValue - this.minValue) + this.minValue;
 			}
 		}
@@ -592,7 +591,7 @@ public class CrossLineChart extends UnionGridChart {
 			return -1;
 		}
 
-		int i = (int) Math.ceil((getPlotRight() - getTouchX())
+		int i = (int) Math.ceil((getDataEndX() - getTouchX())
 				* 1.0F / this.stickWidth)
 				+ this.drawOffset;
 		if (i >= this.stickData.size()) {
@@ -627,18 +626,18 @@ public class CrossLineChart extends UnionGridChart {
 		paint.setStrokeWidth(2.0F);
 		paint.setColor(getLineColor());
 
-		canvas.drawLine(super.leftOffset, getTouchY(), super.leftOffset
-				+ getPlotWidth(), getTouchY(), paint);
+		canvas.drawLine(getDataStartX(), getTouchY(), getDataStartX()
+				+ getDataWidth(), getTouchY(), paint);
 
 		String priceText = getCursorPriceText();
 		// 1p为由边界画线，应为线有宽度，所以触摸宽减1
-		PointF upperLeft = new PointF(getPlotRight(), getTouchY()
-				- getBottomInset() / 2.0F - 1);
+		PointF upperLeft = new PointF(getDataEndX(), getTouchY()
+				- getBottomMargin() / 2.0F - 1);
 		// 1p为由边界画线，应为线有宽度，所以触摸宽减1
-		PointF lowerRight = new PointF(getPlotRight() + getLabelOffset(),
-				getBottomInset() / 2.0F + 1 + getTouchY());
+		PointF lowerRight = new PointF(getDataEndX() + getLabelOffset(),
+				getBottomMargin() / 2.0F + 1 + getTouchY());
 
-		if ((getTouchY() > getPlotBottom()) || (getTouchY() < getPlotTop())) {
+		if ((getTouchY() > getPlotBottom()) || (getTouchY() < getChartTop())) {
 			return;
 		}
 
@@ -661,10 +660,10 @@ public class CrossLineChart extends UnionGridChart {
 			paint.setStrokeWidth(2.0F);
 			paint.setColor(getLineColor());
 
-			float y0 = super.getHeight() - getBottomInset() - 2.0F;
+			float y0 = super.getHeight() - getBottomMargin() - 2.0F;
 
 			StockQuote stockQuote = getCursorStick();
-			int point = (int) ((getPlotRight() - getTouchX()) / this.stickWidth)
+			int point = (int) ((getDataEndX() - getTouchX()) / this.stickWidth)
 					+ this.drawOffset;
 			if (point >= this.stickData.size())
 				point = this.stickData.size() - 1;
@@ -675,13 +674,13 @@ public class CrossLineChart extends UnionGridChart {
 
 				point -= this.drawOffset;
 				// 竖线对准所在k线的中心，触摸点更靠右时跟随触摸点
-				float lineX = getPlotRight() - this.stickWidth - point * this.stickWidth
+				float lineX = getDataEndX() - this.stickWidth - point * this.stickWidth
 						+ this.stickWidth / 2.0F;
 				if (!(x <= this.stickWidth / 2.0F + lineX)) {
 					lineX = x;
 				}
 				// 绘制竖线
-				canvas.drawLine(lineX, super.leftOffset + getBottomInset(), lineX, y0,
+				canvas.drawLine(lineX, getDataStartX() + getBottomMargin(), lineX, y0,
 						paint);
 				if ((stockQuote == null) || (stockQuote.getName() == null)) {
 					return;
@@ -689,7 +688,7 @@ public class CrossLineChart extends UnionGridChart {
 				// 绘制现在的线上的文字
 				drawLabelBox(new PointF(
 						lineX - stockQuote.getName().length() * 9 / 2.0F + 1.0F,
-						getHeight() - getBottomInset() - 1),
+						getHeight() - getBottomMargin() - 1),
 						new PointF(
 								lineX + stockQuote.getName().length() * 9 / 2.0F + 1.0F,
 								getHeight() - 1), stockQuote.getName(), canvas);
@@ -825,12 +824,12 @@ public class CrossLineChart extends UnionGridChart {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setStrokeWidth(2.0F);
 
-		canvas.drawLine(getTouchX(), getHeight() - getBottomInset() - 2f, getTouchX() - 2f,
-				getHeight() - getBottomInset(), paint);
-		canvas.drawLine(getTouchX() - 2f, getHeight() - getBottomInset(), getTouchX() + 2f,
-				getHeight() - getBottomInset(), paint);
-		canvas.drawLine(getTouchX() + 2f, getHeight() - getBottomInset(), getTouchX(),
-				getHeight() - getBottomInset() - 2f, paint);
+		canvas.drawLine(getTouchX(), getHeight() - getBottomMargin() - 2f, getTouchX() - 2f,
+				getHeight() - getBottomMargin(), paint);
+		canvas.drawLine(getTouchX() - 2f, getHeight() - getBottomMargin(), getTouchX() + 2f,
+				getHeight() - getBottomMargin(), paint);
+		canvas.drawLine(getTouchX() + 2f, getHeight() - getBottomMargin(), getTouchX(),
+				getHeight() - getBottomMargin() - 2f, paint);
 	}
 
 	/**
@@ -934,7 +933,7 @@ public class CrossLineChart extends UnionGridChart {
 		if ((getTouchX() <= 0.0F)) {
 			return -1;
 		}
-		float may = getPlotRight() - getTouchX();
+		float may = getDataEndX() - getTouchX();
 
 		int i = this.bottomStickData.size() - ((int) Math.ceil(may * 1.0F / this.stickWidth) 
 				+ this.drawOffset);
@@ -960,14 +959,14 @@ public class CrossLineChart extends UnionGridChart {
 		if ((getTouchX() <= 0.0F)) {
 			return -1;
 		}
-		float may = getPlotRight() - getTouchX();
+		float may = getDataEndX() - getTouchX();
 		try {
-			int i = this.bottomNormLineDatas.get(key).getData() .size()	- ((int) Math.ceil(may * 1.0F / this.stickWidth) 
+			int i = this.bottomNormLineDatas.get(key).getLineData() .size()	- ((int) Math.ceil(may * 1.0F / this.stickWidth) 
 						+ this.drawOffset);
 
 			// 判断是否越界
-			if (i >= this.bottomNormLineDatas.get(key).getData().size()) {
-				i = this.bottomNormLineDatas.get(key).getData().size() - 1;
+			if (i >= this.bottomNormLineDatas.get(key).getLineData().size()) {
+				i = this.bottomNormLineDatas.get(key).getLineData().size() - 1;
 			}
 			if (i < 0) {
 				i = 0;
@@ -989,9 +988,9 @@ public class CrossLineChart extends UnionGridChart {
 		StockQuote macdStk = null;//macd柱数据
 		try {
 			difStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(0)).getData().get(getBottomNormLineIndex(0));
+					.get(0)).getLineData().get(getBottomNormLineIndex(0));
 			deaStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(1)).getData().get(getBottomNormLineIndex(1));
+					.get(1)).getLineData().get(getBottomNormLineIndex(1));
 			macdStk = (StockQuote) this.bottomStickData.get(getBottomStickIndex());
 		} catch (Exception e) {
 			macdStk = null;
@@ -1013,7 +1012,7 @@ public class CrossLineChart extends UnionGridChart {
 				paint.setColor(getPositiveStickFillColor());
 			}
 
-			float y = getPlotBottom() - 3.0F + topOffset - bottomOffset;
+			float y = getPlotBottom() - 3.0F + topSpacing - bottomOffset;
 
 			Paint.FontMetricsInt math = paint.getFontMetricsInt();
 			int textHeight = math.bottom - math.top;
@@ -1075,11 +1074,11 @@ public class CrossLineChart extends UnionGridChart {
 		StockQuote rsiJStk = null;
 		try {
 			rsiKStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(0)).getData().get(getBottomNormLineIndex(0));
+					.get(0)).getLineData().get(getBottomNormLineIndex(0));
 			rsiDStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(1)).getData().get(getBottomNormLineIndex(1));
+					.get(1)).getLineData().get(getBottomNormLineIndex(1));
 			rsiJStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(2)).getData().get(getBottomNormLineIndex(2));
+					.get(2)).getLineData().get(getBottomNormLineIndex(2));
 		} catch (Exception e) {
 			rsiJStk = null;
 		}
@@ -1089,7 +1088,7 @@ public class CrossLineChart extends UnionGridChart {
 		paint.setAntiAlias(true);
 		paint.setTextSize(this.bottomTipFontSize);
 
-		float y = getPlotBottom() - 3.0F + this.topOffset - this.bottomOffset;
+		float y = getPlotBottom() - 3.0F + this.topSpacing - this.bottomOffset;
 
 		Paint.FontMetricsInt math = paint.getFontMetricsInt();
 		int textHeight = math.bottom - math.top;
@@ -1136,9 +1135,9 @@ public class CrossLineChart extends UnionGridChart {
 		StockQuote kdjDStk = null;
 		try {
 			kdjKStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(0)).getData().get(getBottomNormLineIndex(0));
+					.get(0)).getLineData().get(getBottomNormLineIndex(0));
 			kdjDStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(1)).getData().get(getBottomNormLineIndex(1));
+					.get(1)).getLineData().get(getBottomNormLineIndex(1));
 		} catch (Exception e) {
 			kdjDStk = null;
 		}
@@ -1148,7 +1147,7 @@ public class CrossLineChart extends UnionGridChart {
 		paint.setAntiAlias(true);
 		paint.setTextSize(this.bottomTipFontSize);
 
-		float y = getPlotBottom() - 3.0F + this.topOffset - this.bottomOffset;
+		float y = getPlotBottom() - 3.0F + this.topSpacing - this.bottomOffset;
 
 		Paint.FontMetricsInt math = paint.getFontMetricsInt();
 		int textHeight = math.bottom - math.top;
@@ -1196,7 +1195,7 @@ public class CrossLineChart extends UnionGridChart {
 		
 		int fontH = fm.bottom - fm.top;
 		int startX = 4;
-		int startY = (int) super.getTopMargin() + fontH;
+		int startY = (int) super.getChartTop() + fontH;
 
 		AppSettings appSettings = AppSettings.getInstance(getContext());
 		try {
@@ -1205,30 +1204,30 @@ public class CrossLineChart extends UnionGridChart {
 			int p2 = getTopLineIndex(2);
 
 			// 第一条线的下标越界时不绘制
-			if ((p0 < 0) || (p0 > this.topLinesData.get(0).getData().size() - 1)
-					|| ((p1 < 0) && (p1 < (this.topLinesData.get(1).getData()
+			if ((p0 < 0) || (p0 > this.topLinesData.get(0).getLineData().size() - 1)
+					|| ((p1 < 0) && (p1 < (this.topLinesData.get(1).getLineData()
 							.size() - 1)))
-					|| ((p2 < 0) && (p2 < (this.topLinesData.get(2).getData()
+					|| ((p2 < 0) && (p2 < (this.topLinesData.get(2).getLineData()
 							.size() - 1)))) {
 				return;
 			}
 
 			String legend = "SMA" + appSettings.getSmaParam1() + "="
-					+ formatValue(((StockQuote)((ChartSeries) this.topLinesData.get(0)).getData().get(p0)).getMarketCap());
+					+ formatValue(((StockQuote)((ChartSeries) this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
 
 			myPaint.setTextSize(this.topTipFontSize);
-			myPaint.setColor(this.topLinesData.get(0).getColor());
+			myPaint.setColor(this.topLinesData.get(0).getLineColor());
 			canvas.drawText(legend, startX, startY, myPaint);
 
 			String legend2 = " SMA" + appSettings.getSmaParam2() + "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getData().get(p1)).getMarketCap());
-			myPaint.setColor(this.topLinesData.get(1).getColor());
+					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getLineData().get(p1)).getMarketCap());
+			myPaint.setColor(this.topLinesData.get(1).getLineColor());
 			canvas.drawText(legend2, startX + myPaint.measureText(legend),
 					startY, myPaint);
 
 			String legend3 = " SMA" + appSettings.getSmaParam3() + "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(2)).getData().get(p2)).getMarketCap());
-			myPaint.setColor(this.topLinesData.get(2).getColor());
+					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(2)).getLineData().get(p2)).getMarketCap());
+			myPaint.setColor(this.topLinesData.get(2).getLineColor());
 			canvas.drawText(legend3, startX + myPaint.measureText(legend + legend2),
 					startY, myPaint);
 		} catch (Exception e) {
@@ -1252,14 +1251,14 @@ public class CrossLineChart extends UnionGridChart {
 		if ((getTouchX() <= 0.0F)) {
 			return -1;
 		}
-		float may = getPlotRight() - getTouchX();
+		float may = getDataEndX() - getTouchX();
 		try {
-			int i = this.topLinesData.get(key).getData().size()	- ((int) Math.ceil(may * 1.0F / this.stickWidth) 
+			int i = this.topLinesData.get(key).getLineData().size()	- ((int) Math.ceil(may * 1.0F / this.stickWidth) 
 						+ this.drawOffset);
 
 			// 判断是否越界
-			if (i >= this.topLinesData.get(key).getData().size()) {
-				i = this.topLinesData.get(key).getData().size() - 1;
+			if (i >= this.topLinesData.get(key).getLineData().size()) {
+				i = this.topLinesData.get(key).getLineData().size() - 1;
 			}
 			if (i < 0) {
 				i = 0;
@@ -1285,7 +1284,7 @@ public class CrossLineChart extends UnionGridChart {
 		Paint.FontMetricsInt fm = myPaint.getFontMetricsInt();
 		int fontH = fm.bottom - fm.top;
 		int startX = 4;
-		int startY = (int) super.getTopMargin() + fontH + fontH;
+		int startY = (int) super.getChartTop() + fontH + fontH;
 
 		AppSettings appSettings = AppSettings.getInstance(getContext());
 		try {
@@ -1293,15 +1292,15 @@ public class CrossLineChart extends UnionGridChart {
 			int p1 = getTopLineIndex(1);
 			String legend = "BOLL" + appSettings.getBoolKParam()
 					+ "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getData().get(p0)).getMarketCap());
+					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
 
 			myPaint.setTextSize(this.topTipFontSize);
-			myPaint.setColor(this.topLinesData.get(0).getColor());
+			myPaint.setColor(this.topLinesData.get(0).getLineColor());
 			canvas.drawText(legend, startX, startY, myPaint);
 
 			String legend2 = " BOLL" + appSettings.getBoolTParam() + "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getData().get(p1)).getMarketCap());
-			myPaint.setColor(this.topLinesData.get(1).getColor());
+					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getLineData().get(p1)).getMarketCap());
+			myPaint.setColor(this.topLinesData.get(1).getLineColor());
 			canvas.drawText(legend2, startX + myPaint.measureText(legend),
 					startY, myPaint);
 		} catch (Exception e) {
@@ -1324,7 +1323,7 @@ public class CrossLineChart extends UnionGridChart {
 		Paint.FontMetricsInt fm = myPaint.getFontMetricsInt();
 		int fontH = fm.bottom - fm.top;
 		int startX = 4;
-		int startY = (int) super.getTopMargin() + fontH;
+		int startY = (int) super.getChartTop() + fontH;
 
 		AppSettings appSettings = AppSettings.getInstance(getContext());
 		try {
@@ -1332,12 +1331,12 @@ public class CrossLineChart extends UnionGridChart {
 			String legend = "EMA"
 					+ appSettings.getEmaParam()
 					+ "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getData().get(p0)).getMarketCap());
+					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
 
 			if ((legend == null) || (legend.trim().length() == 0))
 				return;
 			myPaint.setTextSize(this.topTipFontSize);
-			myPaint.setColor(this.topLinesData.get(0).getColor());
+			myPaint.setColor(this.topLinesData.get(0).getLineColor());
 			canvas.drawText(legend, startX, startY, myPaint);
 		} catch (Exception e) {
 			e.printStackTrace();

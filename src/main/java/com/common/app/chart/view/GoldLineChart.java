@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -63,8 +62,8 @@ public class GoldLineChart extends UnionGridChart
     protected void onDraw(Canvas canvas)
     {
         if(candleStickChart!=null){
-            axisMarginBottom = candleStickChart.getAxisMarginBottom();
-            axisMarginTop = candleStickChart.getAxisMarginTop();
+            middleSpacing = candleStickChart.middleSpacing;
+            topSpacing = candleStickChart.topSpacing;
 
             calcValueRange();
             drawGoldLineEntity(canvas);
@@ -89,14 +88,14 @@ public class GoldLineChart extends UnionGridChart
 
                 ChartPoint chartPoint = goldLineEntity.getStartPoint();
                 ChartPoint chartPoint2 = goldLineEntity.getEndPoint();
-                int showItemNum = (int) (getDataQuadrantWidth()
+                int showItemNum = (int) (getDataWidth()
                         / (candleStickChart.getStickWidth()+1));
-                float x1 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
-                        .getDrawOffset()) / (0+showItemNum))));
-                float y1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -axisMarginBottom ))   ;
-                float x2 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint2.getIndex() - candleStickChart
-                        .getDrawOffset()) / (0+showItemNum))));
-                float y2 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -axisMarginBottom))   ;
+                float x1 = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
+                        .getDisplayFrom()) / (0+showItemNum))));
+                float y1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
+                float x2 = (float) (getDataWidth() * (1 - ((float) (chartPoint2.getIndex() - candleStickChart
+                        .getDisplayFrom()) / (0+showItemNum))));
+                float y2 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing))   ;
                 if(Math.abs(y2-y1)<40){
                     // 两点高度差太小，不画分割线
                 }else{
@@ -105,17 +104,17 @@ public class GoldLineChart extends UnionGridChart
                     float y3 = Math.max(y2,y1);
 
 
-                    if(y3-hight*0.618>0&&y3-hight*0.618<(super.getHeight()*2/3)  -axisMarginBottom)
+                    if(y3-hight*0.618>0&&y3-hight*0.618<(super.getHeight()*2/3)  -middleSpacing)
                     {
                         canvas.drawLine(x1,(float)(y3-hight*0.618),x2,(float)(y3-hight*0.618),goldRetracementPain);
                     }
 
-                    if(y3-hight*0.5>0&&y3-hight*0.5<(super.getHeight()*2/3)  -axisMarginBottom)
+                    if(y3-hight*0.5>0&&y3-hight*0.5<(super.getHeight()*2/3)  -middleSpacing)
                     {
                         canvas.drawLine(x1,(float)(y3-hight*0.5),x2,(float)(y3-hight*0.5),goldRetracementPain);
                     }
 
-                    if(y3-hight*0.238>0&&y3-hight*0.238<(super.getHeight()*2/3)  -axisMarginBottom)
+                    if(y3-hight*0.238>0&&y3-hight*0.238<(super.getHeight()*2/3)  -middleSpacing)
                     {
                         canvas.drawLine(x1,(float)(y3-hight*0.238),x2,(float)(y3-hight*0.238),goldRetracementPain);
                     }
@@ -137,11 +136,11 @@ public class GoldLineChart extends UnionGridChart
 		List<StockQuote> stockQuotes = candleStickChart.getStickData();
 		if( stockQuotes!=null && !stockQuotes.isEmpty() )
 		{
-			// getDataQuadrantWidth()为当前画图区域(X轴)的总大小，每个蜡烛占用蜡烛宽度加1的间隙，因此可以：
-			int count = (int) (getDataQuadrantWidth() / (candleStickChart.getStickWidth()+1));
+			// getDataWidth()为当前画图区域(X轴)的总大小，每个蜡烛占用蜡烛宽度加1的间隙，因此可以：
+			int count = (int) (getDataWidth() / (candleStickChart.getStickWidth()+1));
 			count=count+1;
-			if(candleStickChart.getDrawOffset()<=7){
-				for( int i=8 ; i< candleStickChart.getDrawOffset() + count && i< stockQuotes.size(); i++)
+			if(candleStickChart.getDisplayFrom()<=7){
+				for( int i=8 ; i< candleStickChart.getDisplayFrom() + count && i< stockQuotes.size(); i++)
 				{
 					if(i == 8){
 						this.minValue = stockQuotes.get(i).getLow();
@@ -152,9 +151,9 @@ public class GoldLineChart extends UnionGridChart
 					}
 				}
 			}else{
-				for( int i=candleStickChart.getDrawOffset() ; i< candleStickChart.getDrawOffset() + count && i< stockQuotes.size(); i++)
+				for( int i=candleStickChart.getDisplayFrom() ; i< candleStickChart.getDisplayFrom() + count && i< stockQuotes.size(); i++)
 				{
-					if(i == candleStickChart.getDrawOffset()){
+					if(i == candleStickChart.getDisplayFrom()){
 						this.minValue = stockQuotes.get(i).getLow();
 						this.maxValue = stockQuotes.get(i).getHigh();
 					}else{
@@ -167,12 +166,12 @@ public class GoldLineChart extends UnionGridChart
 	}
 	
 	@Override
-	public void attachChart(BaseChart parentChart){
+	public void bindChart(BaseChart parentChart){
 		super.setDisplayCrossYOnTouch(false);
-		super.attachChart(parentChart);	// 设置主图
+		super.bindChart(parentChart);	// 设置主图
 		
 		// 联动当前的实体滑动条
-		super.notifyLinkedCharts( (BaseChart)this );
+		super.notifyChart( (BaseChart)this );
 	}
 	
 	/**
@@ -216,16 +215,16 @@ public class GoldLineChart extends UnionGridChart
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		if( event.getX()<getDataQuadrantStartX() || event.getX()>getDataQuadrantEndX() )
+		if( event.getX()<getDataStartX() || event.getX()>getDataEndX() )
 		{
 			return false;
 		}
 		
-		if(event.getY()<getDataQuadrantStartY())
+		if(event.getY()<getChartTop())
 		{
 			return false;
 		}
-		if(event.getY()>=((super.getHeight()*2/3)  -axisMarginBottom ))
+		if(event.getY()>=((super.getHeight()*2/3)  -middleSpacing ))
 		{
 			return false;
 		}
@@ -244,7 +243,7 @@ public class GoldLineChart extends UnionGridChart
 				if(goldLineEntity==null){
                     goldLineEntity = new GoldLineEntity();
                     goldLineEntity.setType("GOLD_LINE_TYPE");
-                    double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -axisMarginBottom))*(maxValue-minValue)+minValue;
+                    double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing))*(maxValue-minValue)+minValue;
                     ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                     goldLineEntity.setStartPoint(dragedPoint);
                     draggingPoint1 = true;
@@ -254,18 +253,18 @@ public class GoldLineChart extends UnionGridChart
                     //判断黄金分割是否选中，选中就拖动
                     ChartPoint chartPoint = goldLineEntity.getStartPoint();
                     ChartPoint chartPoint2 = goldLineEntity.getEndPoint();
-                    int showItemNum = (int) (getDataQuadrantWidth()
+                    int showItemNum = (int) (getDataWidth()
                             / (candleStickChart.getStickWidth()+1));
-                    float xPosition = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
-                            .getDrawOffset()) / (0+showItemNum))));
-                    float yPosition = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -axisMarginBottom ))   ;
+                    float xPosition = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
+                            .getDisplayFrom()) / (0+showItemNum))));
+                    float yPosition = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
                     if (Math.abs(event.getX() - xPosition) <= 25 && Math.abs(event.getY()-yPosition) <= 25){
                         draggingPoint1 = true;
                     }
                     if(chartPoint2!=null){
-                        float xPosition1 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint2.getIndex() - candleStickChart
-                                .getDrawOffset()) / (0+showItemNum))));
-                        float yPosition1 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -axisMarginBottom ))   ;
+                        float xPosition1 = (float) (getDataWidth() * (1 - ((float) (chartPoint2.getIndex() - candleStickChart
+                                .getDisplayFrom()) / (0+showItemNum))));
+                        float yPosition1 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
                         if (Math.abs(event.getX() - xPosition1) <= 25 && Math.abs(event.getY() - yPosition1) <= 25){
                             draggingPoint2 = true;
                         }else{
@@ -274,13 +273,13 @@ public class GoldLineChart extends UnionGridChart
                             float x2 = (float)Math.max(xPosition,xPosition1);
                             float y2 = (float)Math.max(yPosition,yPosition1);
 
-                            float yp1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -axisMarginBottom ))   ;
-                            float xp1 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
-                                    .getDrawOffset()) / (0+showItemNum))));
+                            float yp1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
+                            float xp1 = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
+                                    .getDisplayFrom()) / (0+showItemNum))));
                             ChartPoint chartPoint1 = goldLineEntity.getEndPoint();
-                            float yp2 = (float)((1.0-(chartPoint1.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -axisMarginBottom ))   ;
-                            float xp2 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint1.getIndex() - candleStickChart
-                                    .getDrawOffset()) / (0+showItemNum))));
+                            float yp2 = (float)((1.0-(chartPoint1.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
+                            float xp2 = (float) (getDataWidth() * (1 - ((float) (chartPoint1.getIndex() - candleStickChart
+                                    .getDisplayFrom()) / (0+showItemNum))));
                             float  k = (yp1-yp2)/(xp1-xp2);
                             float  b = (xp1*yp2-xp2*yp1)/(xp1-xp2);
                             float  xStart = (xp1*yp2-xp2*yp1)/(xp1-xp2)-25*k;
@@ -317,17 +316,17 @@ public class GoldLineChart extends UnionGridChart
 				{
 					if(draggingPoint1){
 					    if(goldLineEntity.getEndPoint()==null){
-                            double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -axisMarginBottom))*(maxValue-minValue)+minValue;
+                            double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing))*(maxValue-minValue)+minValue;
                             ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                             goldLineEntity.setEndPoint(dragedPoint);
                         }else{
-                            double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -axisMarginBottom ))*(maxValue-minValue)+minValue;
+                            double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing ))*(maxValue-minValue)+minValue;
                             ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                             goldLineEntity.setStartPoint(dragedPoint);
                         }
 						super.invalidate();
 					}else if(draggingPoint2){
-                        double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -axisMarginBottom))*(maxValue-minValue)+minValue;
+                        double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing))*(maxValue-minValue)+minValue;
                         ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                         goldLineEntity.setEndPoint(dragedPoint);
 						super.invalidate();
@@ -357,7 +356,7 @@ public class GoldLineChart extends UnionGridChart
 						if( hasChanged )
 						{
 							super.invalidate();
-							notifyLinkedCharts( (BaseChart)this );
+							notifyChart( (BaseChart)this );
 						}
 					}
 				}
@@ -383,7 +382,7 @@ public class GoldLineChart extends UnionGridChart
 						if( hasChanged )
 						{
 							super.invalidate();
-							this.notifyLinkedCharts( (BaseChart)this );
+							this.notifyChart( (BaseChart)this );
 						}
 					}
 				}
@@ -427,8 +426,8 @@ public class GoldLineChart extends UnionGridChart
         if(candleStickChart !=null) {
             List<StockQuote> stickEntities = candleStickChart.getStickData();
 			// 每个蜡烛显示所需的宽度
-			int count = (int) (getDataQuadrantWidth() / (candleStickChart.getStickWidth()+spacingOffset));
-			if( count < stickEntities.size() && candleStickChart.getDrawOffset() < stickEntities.size() - count -1 && candleStickChart.getStickWidth()>2)
+			int count = (int) (getDataWidth() / (candleStickChart.getStickWidth()+spacingOffset));
+			if( count < stickEntities.size() && candleStickChart.getDisplayFrom() < stickEntities.size() - count -1 && candleStickChart.getStickWidth()>2)
 			{
                 candleStickChart.setStickWidth(candleStickChart.getStickWidth() - 2);
 				return true;
@@ -447,9 +446,9 @@ public class GoldLineChart extends UnionGridChart
             List<StockQuote> stickEntities = candleStickChart.getStickData();
             if (stickEntities != null && stickEntities.size() > 0) {
                 int drawOffset = (int) (offset / (candleStickChart.getStickWidth()+spacingOffset));
-                int count = (int) (getDataQuadrantWidth() / (candleStickChart.getStickWidth()+spacingOffset));
-                if (count < stickEntities.size() - 1 && candleStickChart.getDrawOffset() <= stickEntities.size() - 1 - count) {
-                    candleStickChart.setDrawOffset(candleStickChart.getDrawOffset() + drawOffset);
+                int count = (int) (getDataWidth() / (candleStickChart.getStickWidth()+spacingOffset));
+                if (count < stickEntities.size() - 1 && candleStickChart.getDisplayFrom() <= stickEntities.size() - 1 - count) {
+                    candleStickChart.setDisplayFrom(candleStickChart.getDisplayFrom() + drawOffset);
 					return true;
 				}
 			}
@@ -468,9 +467,9 @@ public class GoldLineChart extends UnionGridChart
             List<StockQuote> stickEntities = candleStickChart.getStickData();
             if (stickEntities != null && stickEntities.size() >= 0) {
                 int drawOffset = (int) (offset / (candleStickChart.getStickWidth()+spacingOffset));
-                candleStickChart.setDrawOffset(candleStickChart.getDrawOffset() - drawOffset);
-                if (candleStickChart.getDrawOffset() <= 0) {
-                    candleStickChart.setDrawOffset(0);
+                candleStickChart.setDisplayFrom(candleStickChart.getDisplayFrom() - drawOffset);
+                if (candleStickChart.getDisplayFrom() <= 0) {
+                    candleStickChart.setDisplayFrom(0);
                 } else {
                     return true;
                 }
@@ -484,7 +483,7 @@ public class GoldLineChart extends UnionGridChart
 	{
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt( x * x + y * y );
+		return (float) Math.sqrt( x * x + y * y );
 	}
 	
 	/* Getter And Setter */
@@ -535,8 +534,8 @@ public class GoldLineChart extends UnionGridChart
         {
             return -1;
         }
-        index = (int) ((getDataQuadrantEndX()-xIndex)/(candleStickChart.getStickWidth()+spacingOffset));
-        index+=candleStickChart.getDrawOffset();
+        index = (int) ((getDataEndX()-xIndex)/(candleStickChart.getStickWidth()+spacingOffset));
+        index+=candleStickChart.getDisplayFrom();
         if(index>= stickEntities.size()){
             index=stickEntities.size()-1;
         }
@@ -555,8 +554,8 @@ public class GoldLineChart extends UnionGridChart
 		}
 		
 		// 蜡烛的宽度 + 蜡烛左右间隙的宽度
-		int indexOfStickEntities = (int) ((getDataQuadrantEndX()-xIndex)/(candleStickChart.getStickWidth()+spacingOffset));
-		indexOfStickEntities+=candleStickChart.getDrawOffset();
+		int indexOfStickEntities = (int) ((getDataEndX()-xIndex)/(candleStickChart.getStickWidth()+spacingOffset));
+		indexOfStickEntities+=candleStickChart.getDisplayFrom();
 		if(indexOfStickEntities>= stickEntities.size()){
 			indexOfStickEntities=stickEntities.size()-1;
 		}
@@ -576,27 +575,27 @@ public class GoldLineChart extends UnionGridChart
             Paint covalPaint = new Paint();
             covalPaint.setColor(Color.YELLOW);
             covalPaint.setPathEffect(getDashEffect());
-            int showItemNum = (int) (getDataQuadrantWidth()
+            int showItemNum = (int) (getDataWidth()
                     / (candleStickChart.getStickWidth()+1));
 
             if(goldLineEntity.getEndPoint()==null){
-                float stopX = getDataQuadrantWidth()-axisMarginRight;
+                float stopX = getDataWidth()-getLabelOffset();
                 ChartPoint chartPoint= goldLineEntity.getStartPoint();
-                float y0 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -axisMarginBottom-axisMarginTop))+axisMarginTop;
-                float x0 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
-                        .getDrawOffset()) / (0+showItemNum))));
-                canvas.drawLine(axisMarginLeft, y0, stopX+(axisMarginLeft+axisMarginRight), y0, paint);
+                float y0 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -middleSpacing-topSpacing))+topSpacing;
+                float x0 = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
+                        .getDisplayFrom()) / (0+showItemNum))));
+                canvas.drawLine(getDataStartX(), y0, stopX+(getDataStartX()+getLabelOffset()), y0, paint);
                 canvas.drawCircle(x0,y0,15,covalPaint);
             }else{
                 ChartPoint chartPoint0 = goldLineEntity.getStartPoint();
-                float y0 = (float)((1.0-(chartPoint0.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -axisMarginBottom-axisMarginTop))+axisMarginTop;
-                float x0 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint0.getIndex() - candleStickChart
-                        .getDrawOffset()) / (0+showItemNum))));
+                float y0 = (float)((1.0-(chartPoint0.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -middleSpacing-topSpacing))+topSpacing;
+                float x0 = (float) (getDataWidth() * (1 - ((float) (chartPoint0.getIndex() - candleStickChart
+                        .getDisplayFrom()) / (0+showItemNum))));
 
                 ChartPoint chartPoint1 = goldLineEntity.getEndPoint();
-                float y1 = (float)((1.0-(chartPoint1.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -axisMarginBottom-axisMarginTop))+axisMarginTop;
-                float x1 = (float) (getDataQuadrantWidth() * (1 - ((float) (chartPoint1.getIndex() - candleStickChart
-                        .getDrawOffset()) / (0+showItemNum))));
+                float y1 = (float)((1.0-(chartPoint1.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -middleSpacing-topSpacing))+topSpacing;
+                float x1 = (float) (getDataWidth() * (1 - ((float) (chartPoint1.getIndex() - candleStickChart
+                        .getDisplayFrom()) / (0+showItemNum))));
 
                 // 两点所在直线 y = k*x + b
                 float b = (x0*y1-x1*y0)/(x0-x1);
@@ -604,40 +603,40 @@ public class GoldLineChart extends UnionGridChart
                 float xAtZero = (x0*y1-x1*y0)/(y1-y0);
                 float k = (y0-y1)/(x0-x1);
                 // 直线在右边界处的纵坐标
-                float yAtRight = getDataQuadrantWidth()*k+b;
+                float yAtRight = getDataWidth()*k+b;
 
                 float startX;
                 float startY = 0;
                 float stopX = 0;
                 float stopY = 0;
 
-                if(b>(super.getHeight()*2/3) -axisMarginBottom && xAtZero>getDataQuadrantWidth()){
-                    if(yAtRight<(super.getHeight()*2/3) -axisMarginBottom) {
-                        startX = ((super.getHeight()*2/3) -axisMarginBottom-b)/k;
-                        startY = (super.getHeight()*2/3) -axisMarginBottom+axisMarginTop;
-                        stopX = getDataQuadrantWidth();
-                        stopY = getDataQuadrantWidth()*k+b;
+                if(b>(super.getHeight()*2/3) -middleSpacing && xAtZero>getDataWidth()){
+                    if(yAtRight<(super.getHeight()*2/3) -middleSpacing) {
+                        startX = ((super.getHeight()*2/3) -middleSpacing-b)/k;
+                        startY = (super.getHeight()*2/3) -middleSpacing+topSpacing;
+                        stopX = getDataWidth();
+                        stopY = getDataWidth()*k+b;
                     }else{
                         startX = 0;
                     }
-                }else if(b>(super.getHeight()*2/3) -axisMarginBottom && xAtZero<getDataQuadrantWidth() && xAtZero>0){
-                    startX = ((super.getHeight()*2/3) -axisMarginBottom-b)/k;
-                    startY = (super.getHeight()*2/3) -axisMarginBottom+axisMarginTop;
+                }else if(b>(super.getHeight()*2/3) -middleSpacing && xAtZero<getDataWidth() && xAtZero>0){
+                    startX = ((super.getHeight()*2/3) -middleSpacing-b)/k;
+                    startY = (super.getHeight()*2/3) -middleSpacing+topSpacing;
                     stopX = (0-b)/k;
                     stopY = 0;
-                }else if(b>(super.getHeight()*2/3) -axisMarginBottom && xAtZero<0){
-                    startX = ((super.getHeight()*2/3) -axisMarginBottom-b)/k;
-                    startY = (super.getHeight()*2/3) -axisMarginBottom+axisMarginTop;
+                }else if(b>(super.getHeight()*2/3) -middleSpacing && xAtZero<0){
+                    startX = ((super.getHeight()*2/3) -middleSpacing-b)/k;
+                    startY = (super.getHeight()*2/3) -middleSpacing+topSpacing;
                     stopX = (0-b)/k;
                     stopY = 0;
-                }else if(b<0 && xAtZero<getDataQuadrantWidth() && xAtZero>0){
-                    if(yAtRight>(super.getHeight()*2/3) -axisMarginBottom) {
-                        startX = ((super.getHeight()*2/3) -axisMarginBottom-b)/k;
-                        startY = (super.getHeight()*2/3) -axisMarginBottom+axisMarginTop;
+                }else if(b<0 && xAtZero<getDataWidth() && xAtZero>0){
+                    if(yAtRight>(super.getHeight()*2/3) -middleSpacing) {
+                        startX = ((super.getHeight()*2/3) -middleSpacing-b)/k;
+                        startY = (super.getHeight()*2/3) -middleSpacing+topSpacing;
                         stopX = (0-b)/k;
                         stopY = 0;
                     }else if(yAtRight>0){
-                        startX = getDataQuadrantWidth();
+                        startX = getDataWidth();
                         stopX = (0-b)/k;
                         stopY = 0;
                         startY = yAtRight;
@@ -646,18 +645,18 @@ public class GoldLineChart extends UnionGridChart
                     }
                 }else if(b<0 && xAtZero<0){
                     startX = 0;
-                }else if(b<0 && xAtZero>getDataQuadrantWidth()){
+                }else if(b<0 && xAtZero>getDataWidth()){
                     startX = 0;
-                }else if(b>0 && b<(super.getHeight()*2/3) -axisMarginBottom){
+                }else if(b>0 && b<(super.getHeight()*2/3) -middleSpacing){
                     if(xAtZero<0){
-                        if(yAtRight<(super.getHeight()*2/3) -axisMarginBottom && yAtRight>0) {
-                            startX = getDataQuadrantWidth();
+                        if(yAtRight<(super.getHeight()*2/3) -middleSpacing && yAtRight>0) {
+                            startX = getDataWidth();
                             stopX = 0;
                             stopY = b;
                             startY = yAtRight;
                         }else {
-                            startX = ((super.getHeight()*2/3) -axisMarginBottom-b)/k;
-                            startY = (super.getHeight()*2/3) -axisMarginBottom+axisMarginTop;
+                            startX = ((super.getHeight()*2/3) -middleSpacing-b)/k;
+                            startY = (super.getHeight()*2/3) -middleSpacing+topSpacing;
                             stopX = 0;
                             stopY = b;
                         }
@@ -672,10 +671,10 @@ public class GoldLineChart extends UnionGridChart
                 }
 
                 canvas.drawLine(startX, startY, stopX, stopY, paint);
-                if(x0>0&&x0<getDataQuadrantWidth()&&y0>0&&y0<(getHeight()*2/3) -axisMarginBottom) {
+                if(x0>0&&x0<getDataWidth()&&y0>0&&y0<(getHeight()*2/3) -middleSpacing) {
                     canvas.drawCircle(x0, y0, 15, covalPaint);
                 }
-                if(x1>0&&x1<getDataQuadrantWidth()&&y1>0&&y1<(getHeight()*2/3) -axisMarginBottom) {
+                if(x1>0&&x1<getDataWidth()&&y1>0&&y1<(getHeight()*2/3) -middleSpacing) {
                     canvas.drawCircle(x1, y1, 15, covalPaint);
                 }
             }

@@ -672,10 +672,10 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			if (i >= 1) {
 				// 跌
 				if (b.getHigh() <= b.getOpen()) {
-					paint.setColor(getDownColor());
+					paint.setColor(getPositiveStickFillColor());
 				} else {
 					// 涨
-					paint.setColor(getUpColor());
+					paint.setColor(getNegativeStickFillColor());
 				}
 
 				if (getStickWidth() >= 2) {
@@ -690,12 +690,12 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 		}
 
 		Paint textPaint = new Paint();
-		textPaint.setColor(getAxisTextColor());
-		textPaint.setTextSize(getAxisTextSize());
+		textPaint.setColor(latitudeFontColor);
+		textPaint.setTextSize(latitudeFontSize);
 		textPaint.setAntiAlias(true);
 
 		canvas.drawText(NumberFormatter.formatTwoDecimals(maxPrice) + "万", getDataStartX()
-				+ 5, getUpperChartHeight() + getAxisTitleHeight() + getAxisTextOffset(),
+				+ 5, getUpperChartHeight() + latitudeFontSize,
 				textPaint);
 
 	}
@@ -712,13 +712,13 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 		}
 
 		Paint paint = new Paint();
-		paint.setColor(getDownColor());// bar颜色
+		paint.setColor(getPositiveStickFillColor());// bar颜色
 		paint.setStrokeWidth(3);
 		paint.setStyle(Paint.Style.STROKE);
 		Paint paintTop = new Paint();
 		paintTop.setStyle(Paint.Style.STROKE);
 		paintTop.setStrokeWidth(3);
-		paintTop.setColor(getUpColor());// bar颜色
+		paintTop.setColor(getNegativeStickFillColor());// bar颜色
 
 		int length = (int) (getDataWidth() / getStickWidth());
 
@@ -810,8 +810,8 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				float x3 = getDataEndX();
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
 						- getDisplayFrom() - showPointPerWindow
-						&& i >= 0; j--) {
-					if (i <= bottomStickData.size() - 2) {
+						&& j >= 0; j--) {
+					if (j <= list.size() - 2) {
 						float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 								* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing) + getUpperChartHeight()) + topSpacing;
 
@@ -901,8 +901,8 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				float x3 = getDataEndX();
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
 						- getDisplayFrom() - showPointPerWindow
-						&& i >= 0; j--) {
-					if (i <= bottomStickData.size() - 2) {
+						&& j >= 0; j--) {
+					if (j <= list.size() - 2) {
 						float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 								* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing) + getUpperChartHeight()) + topSpacing;
 
@@ -963,7 +963,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 	public void setButtomNormType(String normType) {
 		bottomNormType = normType;
 		super.postInvalidate();
-		super.syncChart(this);
+		super.notifyChart(this);
 	}
 
 	public String getTopNormType() {
@@ -973,7 +973,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 	public void setTopNormType(String normType) {
 		topNormType = normType;
 		super.postInvalidate();
-		super.syncChart(this);
+		super.notifyChart(this);
 	}
 
 	public StockQuote getLastBottomStick() {
@@ -1025,10 +1025,10 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			double nowHigh = b.getLow() > 0 ? b.getLow() : b.getClose();
 			if (b.getLow() == 0) {
 
-				paintBr.setColor(getUpColor());
+				paintBr.setColor(getNegativeStickFillColor());
 			} else if (b.getClose() == 0) {
 
-				paintBr.setColor(getDownColor());
+				paintBr.setColor(getPositiveStickFillColor());
 			}
 
 			float topy = (getUpperChartHeight() - 3 + topSpacing - middleSpacing);
@@ -1058,10 +1058,10 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			}
 			if (b.getLow() == 0) {
 
-				paintBr.setColor(getUpColor());
+				paintBr.setColor(getNegativeStickFillColor());
 			} else if (b.getClose() == 0) {
 
-				paintBr.setColor(getDownColor());
+				paintBr.setColor(getPositiveStickFillColor());
 			}
 			canvas.drawText(label0,
 					4 + paintBr.measureText(label1 + label2) + paramLength, topy + pointHeight, paintBr);
