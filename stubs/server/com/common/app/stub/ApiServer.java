@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,7 +38,7 @@ public class ApiServer implements HttpHandler {
 	static final String SEED = "stubs/server/com/common/app/stub/seed.json";
 	static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 	/** SMS outbox: the last code sent to each mobile (the gateway it stands for can't be reached). */
-	public static final Map<String, String> SMS = new HashMap<String, String>();
+	public static final Map<String, String> SMS = new ConcurrentHashMap<String, String>();
 
 	static class Session {
 		String mobile, code;

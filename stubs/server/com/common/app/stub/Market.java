@@ -14,6 +14,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import static com.common.app.stub.ApiServer.map;
+import static com.common.app.stub.ApiServer.need;
+import static com.common.app.stub.ApiServer.num;
+
 /** Quotes for the API stand-in: about three months of daily bars generated from a seed per stock, and every quote figure derived from them. */
 class Market {
 	static final String[] FLOWS = {"超大单", "大单", "中单", "小单"};
@@ -65,7 +69,7 @@ class Market {
 	Object route(String path, Map<String, String> p) {
 		switch (path) {
 		case "search.htm":
-			return ApiServer.map("success", true, "data", "v" + Integer.toHexString(dictionary().hashCode()));
+			return map("success", true, "data", "v" + Integer.toHexString(dictionary().hashCode()));
 		case "fmstocks.htm":
 			return dictionary();
 		case "stockIndexList.htm": {
@@ -86,7 +90,7 @@ class Market {
 					sum += value(m, "changeRate");
 				}
 				Map<String, Object> lead = members.get(0);
-				l.add(ApiServer.map("trade", sectors.get(k), "tradeTypeId", String.valueOf(k + 1), "tradeRate", f(sum / members.size()),
+				l.add(map("trade", sectors.get(k), "tradeTypeId", String.valueOf(k + 1), "tradeRate", f(sum / members.size()),
 						"name", lead.get("name"), "change", lead.get("change"), "changeRate", lead.get("changeRate")));
 			}
 			sort(l, "tradeRate", -1);
@@ -98,10 +102,10 @@ class Market {
 			}
 			return ok(new Object[] {group("涨幅榜", "up"), group("跌幅榜", "down"), group("振幅榜", "swingup")});
 		case "tradeList.htm":
-			return ok(page(ranked("up", ApiServer.need(p, "typeId")), p));
+			return ok(page(ranked("up", need(p, "typeId")), p));
 		case "stockNewData.htm": {
 			List<Object> l = new ArrayList<Object>();
-			for (String code : ApiServer.need(p, "code").split(",")) {
+			for (String code : need(p, "code").split(",")) {
 				Map<String, Object> m = product(stock(code), code);
 				Random r = new Random(code.hashCode());
 				double price = value(m, "price");
@@ -116,17 +120,17 @@ class Market {
 			return ok(l);
 		}
 		case "stockminute.htm": {
-			Stock s = stock(ApiServer.need(p, "code"));
+			Stock s = stock(need(p, "code"));
 			int n = days.size() - 1;
 			List<Object> l = new ArrayList<Object>();
 			for (double[] m : minutes(s, n)) {
-				l.add(ApiServer.map("datetime", String.format("%02d:%02d", (int) m[0] / 100, (int) m[0] % 100), "price", m[1], "volumn", (long) m[2],
+				l.add(map("datetime", String.format("%02d:%02d", (int) m[0] / 100, (int) m[0] % 100), "price", m[1], "volumn", (long) m[2],
 						"volumnPrice", (long) m[3], "color", m[1] > s.bars[n - 1][3] ? 1 : 0));
 			}
 			return ok(l);
 		}
 		case "stockFiveDays.htm": {
-			Stock s = stock(ApiServer.need(p, "code"));
+			Stock s = stock(need(p, "code"));
 			List<Object> l = new ArrayList<Object>();
 			for (int i = days.size() - 1; i >= days.size() - 5; i--) {
 				StringBuilder sb = new StringBuilder();
@@ -136,41 +140,39 @@ class Market {
 					amount += (long) m[3];
 					sb.append(sb.length() > 0 ? "^" : "").append(String.format("%04d~%s~%d~%d", (int) m[0], f(m[1]), vol, amount));
 				}
-				l.add(ApiServer.map("date", days.get(i).substring(2), "prec", s.bars[i - 1][3], "data", sb.toString()));
+				l.add(map("date", days.get(i).substring(2), "prec", s.bars[i - 1][3], "data", sb.toString()));
 			}
 			return ok(l);
 		}
 		case "stockDays.htm":
-			return ok(bars(stock(ApiServer.need(p, "code")), 0));
 		case "stockweeks.htm":
-			return ok(bars(stock(ApiServer.need(p, "code")), 1));
 		case "stockMonths.htm":
-			return ok(bars(stock(ApiServer.need(p, "code")), 2));
+			return ok(bars(stock(need(p, "code")), "DwM".indexOf(path.charAt(5))));
 		case "stockmainforce.php": {
-			Stock s = stock(ApiServer.need(p, "code"));
+			Stock s = stock(need(p, "code"));
 			List<Object> l = new ArrayList<Object>();
 			for (double[] flow : flows(s)) {
-				l.add(ApiServer.map("title", FLOWS[l.size()], "inflow", flow[0], "flowOut", flow[1]));
+				l.add(map("title", FLOWS[l.size()], "inflow", flow[0], "flowOut", flow[1]));
 			}
 			return ok(l);
 		}
 		case "stockprofits.php": {
-			Stock s = listed(ApiServer.need(p, "code"));
+			Stock s = listed(need(p, "code"));
 			Random r = new Random(s.code.hashCode() * 7L);
 			double net = s.shares * s.eps * 1e4, income = net * (4 + r.nextDouble() * 4), other = income * 0.02 * r.nextDouble();
-			return ok(ApiServer.map("updateDate", (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-12-31", "perEarnings", f(s.eps),
+			return ok(map("updateDate", (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-12-31", "perEarnings", f(s.eps),
 					"incomeRate", f(r.nextGaussian() * 15), "expenditureRate", f(r.nextGaussian() * 15), "profitRate", f(net / income * 100),
 					"totalIncome", f(income), "totalExpenditure", f(income - net * 1.25), "netProfit", f(net), "otherIncome", f(other),
 					"totalOtherIncome", f(other * 1.5)));
 		}
 		case "stockcompany.php": {
-			Stock s = listed(ApiServer.need(p, "code"));
+			Stock s = listed(need(p, "code"));
 			Random r = new Random(s.code.hashCode() * 11L);
 			List<Object> l = new ArrayList<Object>();
 			for (int y = Calendar.getInstance().get(Calendar.YEAR) - 4; y < Calendar.getInstance().get(Calendar.YEAR); y++) {
-				l.add(ApiServer.map("title", y + "1231", "incomeRate", round(r.nextGaussian() * 15), "profitRate", round(r.nextGaussian() * 20)));
+				l.add(map("title", y + "1231", "incomeRate", round(r.nextGaussian() * 15), "profitRate", round(r.nextGaussian() * 20)));
 			}
-			return ok(ApiServer.map("companyName", s.info.get(6), "marketDate", s.info.get(7), "newTotalMoney",
+			return ok(map("companyName", s.info.get(6), "marketDate", s.info.get(7), "newTotalMoney",
 					f(s.bars[days.size() - 1][3] * s.shares * 1e4), "plateName", s.sector, "mainBusiness", s.info.get(8), "data", l));
 		}
 		}
@@ -212,7 +214,7 @@ class Market {
 		int n = days.size() - 1;
 		double[] b = s.bars[n];
 		double prev = s.bars[n - 1][3];
-		Map<String, Object> m = ApiServer.map("id", s.code, "code", code, "name", s.name, "type", s.shares > 0 ? "0" : "1", "typeCode", "",
+		Map<String, Object> m = map("id", s.code, "code", code, "name", s.name, "type", s.shares > 0 ? "0" : "1", "typeCode", "",
 				"price", f(b[3]), "change", f(b[3] - prev), "changeRate", f((b[3] - prev) / prev * 100), "closePrice", f(prev),
 				"openPrice", f(b[0]), "highPrice", f(b[1]), "lowPrice", f(b[2]), "volumn", f0(b[4]), "volumnPrice", f0(b[5]),
 				"swing", f((b[1] - b[2]) / prev * 100), "dateTime", days.get(n));
@@ -244,12 +246,12 @@ class Market {
 
 	Object group(String name, String typeCode) {
 		List<Map<String, Object>> l = ranked(typeCode, null);
-		return ApiServer.map("name", name, "typeCode", typeCode, "data", l.subList(0, Math.min(10, l.size())));
+		return map("name", name, "typeCode", typeCode, "data", l.subList(0, Math.min(10, l.size())));
 	}
 
 	/** Page start (from 1) of count rows. */
 	static List<?> page(List<?> l, Map<String, String> p) {
-		int count = ApiServer.num(p, "count", 20), from = Math.min(l.size(), (ApiServer.num(p, "start", 1) - 1) * count);
+		int count = num(p, "count", 20), from = Math.min(l.size(), (num(p, "start", 1) - 1) * count);
 		return l.subList(from, Math.min(l.size(), from + count));
 	}
 
@@ -270,7 +272,7 @@ class Market {
 				g[5] += b[5];
 			}
 			if (i == days.size() - 1 || !key(days.get(i), cycle).equals(key(days.get(i + 1), cycle))) {
-				l.add(ApiServer.map("id", cal(days.get(i)).getTimeInMillis(), "datetime", days.get(i), "openPrice", g[0], "heightPrice", g[1],
+				l.add(map("id", cal(days.get(i)).getTimeInMillis(), "datetime", days.get(i), "openPrice", g[0], "heightPrice", g[1],
 						"lowPrice", g[2], "closePrice", g[3], "yestodayClosePrice", prev, "volumn", (long) g[4], "volPrice", (long) g[5]));
 				prev = g[3];
 				g = null;
@@ -321,7 +323,7 @@ class Market {
 	}
 
 	static Map<String, Object> ok(Object data) {
-		return ApiServer.map("success", true, "data", data);
+		return map("success", true, "data", data);
 	}
 
 	static void sort(List<Map<String, Object>> l, final String field, final int order) {

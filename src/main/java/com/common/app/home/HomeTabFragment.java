@@ -103,7 +103,7 @@ public class HomeTabFragment extends MeFragment implements PullToRefreshBase.OnR
             View cell = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_item, quickLayout, false);
             ((TextView) cell.findViewById(R.id.title)).setText(item.getTitle());
             ImageLoader.getInstance().displayImage(item.getIcon(), (ImageView) cell.findViewById(R.id.iconImg),
-                    ImageOptions.create(getActivity(), true));
+                    ImageOptions.create(getActivity(), R.drawable.img_loading_large));
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
