@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.common.app.dao.DatabaseManager;
 import com.common.app.stub.ApiServer;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +21,14 @@ import java.util.concurrent.Callable;
 public class Jobs {
 	static int port;
 
-	/** Starts the stand-in API server once for the JVM and points HttpClient at it. */
+	/**
+	 * Starts the stand-in API server once for the JVM and points HttpClient at it. Each Robolectric test is a new
+	 * app: the database handles the old one kept in statics are dropped.
+	 */
 	public static synchronized void server() {
+		drop(DatabaseManager.class, "instance");
+		drop(OpenHelperManager.class, "helper");
+		drop(OpenHelperManager.class, "instanceCount");
 		try {
 			if (port == 0) {
 				port = ApiServer.start(0);
@@ -27,6 +37,16 @@ public class Jobs {
 			throw new RuntimeException(e);
 		}
 		System.setProperty("api.host", "127.0.0.1:" + port);
+	}
+
+	static void drop(Class<?> type, String field) {
+		try {
+			Field f = type.getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(null, f.getType() == int.class ? (Object) 0 : null);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results there), 15 s at most. */

@@ -5,11 +5,15 @@ package com.common.app.entity;
  */
 public class HomeNewsItem {
 
+	private String id;
 	private String kind;
 	private String title;
 	private String pub_time;
 	private boolean shouldTime;
 
+	public String getId() {
+		return id;
+	}
 	public String getKind() {
 		return kind;
 	}

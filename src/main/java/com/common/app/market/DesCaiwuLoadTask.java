@@ -35,7 +35,7 @@ class DesCaiwuLoadTask extends AsyncTask<Void, Void, DesCaiwu> {
         super.onPreExecute();
 
         if (fragment.progressBar != null) {
-            fragment.progressBar.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -35,7 +35,7 @@ class DesCompanyLoadTask extends AsyncTask<Void, Void, DesCompany> {
         super.onPreExecute();
 
         if (fragment.progressBar != null) {
-            fragment.progressBar.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -37,7 +37,7 @@ class DesZijinLoadTask extends AsyncTask<Void, Void, List<DesProfit>> {
         super.onPreExecute();
 
         if (fragment.progressBar != null) {
-            fragment.progressBar.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -136,7 +136,7 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 final LinearLayout layout = layouts.get(i);
                 if (i >= data.size()) {
                     layout.setVisibility(View.GONE);
-                    return;
+                    continue;
                 }
                 final Product product = data.get(i);
                 try {
@@ -221,7 +221,7 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 final LinearLayout layout = layouts.get(i);
                 if (i >= data.size()) {
                     layout.setVisibility(View.GONE);
-                    return;
+                    continue;
                 }
                 final TradeUpDown tradeUpDown = data.get(i);
                 try {
