@@ -4,8 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
-import android.widget.TabWidget;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.common.app.activity.MainAct;
@@ -40,11 +41,13 @@ public class AppStart {
 				+ (welcome.isFinishing() ? " (splash finished)" : ""));
 
 		final MainAct main = Robolectric.buildActivity(MainAct.class, next).setup().get();
-		TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			System.out.println("tab " + (i + 1) + ": "
-					+ ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_title)).getText() + " / "
-					+ ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_subTitle)).getText());
+		// Robolectric's TabHost keeps the tab specs itself (its TabWidget stays empty)
+		TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
+		String[] tags = { MainAct.TAB_HOME, MainAct.TAB_STRATYGE, MainAct.TAB_ONLIVE, MainAct.TAB_MARKETS, MainAct.TAB_MESSAGE };
+		for (int i = 0; i < tags.length; i++) {
+			View tab = shadowOf(shadowOf(host).getSpecByTag(tags[i])).getIndicatorAsView();
+			System.out.println("tab " + (i + 1) + ": " + ((TextView) tab.findViewById(R.id.tv_title)).getText() + " / "
+					+ ((TextView) tab.findViewById(R.id.tv_subTitle)).getText());
 		}
 		Jobs.await(new Callable<Boolean>() {
 			public Boolean call() {

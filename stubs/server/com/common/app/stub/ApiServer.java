@@ -313,16 +313,17 @@ public class ApiServer implements HttpHandler {
 		case "/API/video/room": {
 			JsonObject r = byId("rooms", p);
 			boolean in = s != null && s.user != null;
-			if (r.get("needLogin").getAsBoolean() && !in) {
-				return map("status", "error", "errorcode", "1", "message", "请登录后观看");
-			}
-			if (r.get("stopped").getAsBoolean()) {
-				return map("status", "error", "errorcode", "2", "message", "直播已结束");
-			}
-			return map("status", "success", "errorcode", "0", "message", "", "roomName", r.get("roomName"), "imageurl", r.get("imageurl"),
+			Map<String, Object> m = map("status", "success", "errorcode", "0", "message", "", "roomName", r.get("roomName"), "imageurl", r.get("imageurl"),
 					"chaturl", host + "/page/chat?room=" + r.get("id"), "checkurl", host + "/API/video/room?id=" + r.get("id"), "checkinterval", 30,
 					"joinparam", map("domain", r.get("domain"), "roomNumber", r.get("roomNumber"), "watchPassword", r.get("watchPassword"),
 							"nickName", in ? s.user.get("nick") : "游客"));
+			// the room's links and join data come with an error too: the app joins with them once logged in
+			if (r.get("needLogin").getAsBoolean() && !in) {
+				m.putAll(map("status", "error", "errorcode", "1", "message", "请登录后观看"));
+			} else if (r.get("stopped").getAsBoolean()) {
+				m.putAll(map("status", "error", "errorcode", "2", "message", "直播已结束"));
+			}
+			return m;
 		}
 		case "/snapshotMovie": {
 			if (!"getSnapshotMovie".equals(p.get("action"))) {

@@ -165,7 +165,7 @@ public class CeLueDetailAct extends BaseActivity {
 					textTeacherRank.setText(fenXiShiData.getRank());
 					
 					textTeacherInCome.setText("策略平均收益率\n"+fenXiShiData.getMax_income()+"%");
-					textTeacherDescription.setText(Html.fromHtml(StringUtils2.orDefault(StringUtils.toHtmlBody(fenXiShiData.getIntro()), "")));
+					textTeacherDescription.setText(Html.fromHtml(StringUtils2.valueOrDefault(StringUtils.toHtmlBody(fenXiShiData.getIntro()), "")));
 					textTeacherDescription.setVisibility(View.GONE);
 					final ImageView imgMore=(ImageView) findViewById(R.id.imgMore);
 					// once laid out, collapse long descriptions to three lines and toggle on click

@@ -122,10 +122,10 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
 
             imageLoader.displayImage(fenXiShiData.getLogo(), imgLogo, ImageOptions.create(context, R.drawable.icon_person_default));
             tvTitle.setText(fenXiShiData.getName());
-            tvRank.setText(Html.fromHtml(StringUtils2.nullToDefault(fenXiShiData.getRank(), "")));
+            tvRank.setText(Html.fromHtml(StringUtils2.valueOrDefault(fenXiShiData.getRank(), "")));
             tvIncome.setText("策略平均收益率\n" + fenXiShiData.getMax_income() + "%");
             tvIntro.setText(Html.fromHtml(StringUtils.cleanHtml(StringUtils2
-                            .nullToDefault(fenXiShiData.getIntro(), ""))));
+                            .valueOrDefault(fenXiShiData.getIntro(), ""))));
         }
     }
 

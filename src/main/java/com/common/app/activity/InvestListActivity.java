@@ -83,6 +83,9 @@ public class InvestListActivity extends BaseActivity implements OnRefreshListene
 				List<HomeNewsItem> twoDaysList = NewsService.getNewsList(mContext,
 						 NewsService.dayFormat.format(new Date(time-DAY_LONG)));
 				if(twoDaysList!=null){
+					if(list==null){
+						list=new ArrayList<HomeNewsItem>();
+					}
 					list.addAll(twoDaysList);
 				}
 			}
@@ -91,6 +94,8 @@ public class InvestListActivity extends BaseActivity implements OnRefreshListene
 
 		@Override
 		protected void onPostExecute(List<HomeNewsItem> result) {
+			refreshListView.onPullDownRefreshComplete();
+			refreshListView.onPullUpRefreshComplete();
 			if (result != null) {
 				if(isClear){
 					adapter.clear();

@@ -81,7 +81,7 @@ public class MainMessageDetailAct extends BaseActivity {
         		"text-decoration:none;" +
         		"color:gray;}" +
         		"</style>";
-        String middle= HtmlContentFormatter.centerImages(StringUtils2.nullToDefault(mainMessageData.getContent(), ""));
+        String middle= HtmlContentFormatter.centerImages(StringUtils2.valueOrDefault(mainMessageData.getContent(), ""));
         String after=style+middle;
         Logger.log(TAG, "after content="+after);
         webViewContent.loadDataWithBaseURL(null, after,"text/html", "utf-8", null);

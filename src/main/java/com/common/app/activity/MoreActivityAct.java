@@ -142,10 +142,12 @@ public class MoreActivityAct extends BaseActivity implements OnRefreshListener<L
 	}
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		pno = 1;
 		getData();
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		pno++;
 		getData();
 	}
 }

@@ -143,10 +143,12 @@ public class MyQuetionAct extends BaseActivity implements OnRefreshListener<List
 	}
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		pno = 1;
 		getData();
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		pno++;
 		getData();
 	}
 }

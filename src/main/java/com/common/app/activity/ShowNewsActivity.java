@@ -73,7 +73,7 @@ public class ShowNewsActivity extends BaseActivity {
 		InitWebView();
 		chageFontSize = (Button) findViewById(R.id.btn_changesize);
 		
-		String title = StringUtils2.defaultIfNull(getIntent().getStringExtra("title"), "资讯");
+		String title = StringUtils2.valueOrDefault(getIntent().getStringExtra("title"), "资讯");
 		setAppCommonTitle(title);
 		mId = getIntent().getStringExtra("id");
 
@@ -142,7 +142,7 @@ public class ShowNewsActivity extends BaseActivity {
 	final void LoadData(HomeNewsDetailItem item, boolean isBigSize) {
 
 		if (item != null) {
-			String _content = StringUtils2.defaultIfNull(item.getContent(), "").replaceAll("style=\".+px\"", "")
+			String _content = StringUtils2.valueOrDefault(item.getContent(), "").replaceAll("style=\".+px\"", "")
 					.replaceAll("<p>", "<p style='color:" + "#343c48" + "'>")
 					.replaceAll("style='color:white'", "style='color:" + "#343c48" + "'");
 
@@ -172,7 +172,7 @@ public class ShowNewsActivity extends BaseActivity {
 		}
 
 		if (item != null) {
-			String title = StringUtils2.defaultIfNull(item.getTitle(), "");
+			String title = StringUtils2.valueOrDefault(item.getTitle(), "");
 			if (nameNeed) {
 				mStrBuilder.append("<h4 style='color:#343c48'>" + title + "</br></h4>");
 			}

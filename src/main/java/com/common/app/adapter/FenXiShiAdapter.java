@@ -56,7 +56,7 @@ public class FenXiShiAdapter extends ArrayAdapter<FenXiShiData> {
         holder.rank.setText(data.getRank());
         holder.income.setText("策略平均收益率\n" + data.getMax_income() + "%");
         holder.description.setText(Html.fromHtml(StringUtils2.valueOrDefault(
-                StringUtils.normalize(data.getIntro()), "")));
+                StringUtils.cleanHtml(data.getIntro()), "")));
         return convertView;
     }
 

@@ -66,9 +66,9 @@ public class OptionalStockAdapter extends ArrayAdapter<Product> {
 				symbol.setText(codeString);
 			}
 		}
-		double changeAmount = Double.parseDouble(StringUtils2.orDefault(product
+		double changeAmount = Double.parseDouble(StringUtils2.valueOrDefault(product
 				.getPrice(), "0"))
-				- Double.parseDouble(StringUtils2.orDefault(product
+				- Double.parseDouble(StringUtils2.valueOrDefault(product
 						.getClosePrice(), "0"));
 
 		if (btn_rate != null) {
@@ -79,7 +79,7 @@ public class OptionalStockAdapter extends ArrayAdapter<Product> {
 		} else {
 			btn_rate.setBackgroundResource(R.drawable.common_round_green);
 		}
-		selling_rate.setText(StringUtils2.orDefault(product
+		selling_rate.setText(StringUtils2.valueOrDefault(product
 				.getPrice(), "--"));
 
 		return convertView;

@@ -48,12 +48,12 @@ public class RelatedNewsAdapter extends ArrayAdapter<TextLinkInfo> {
 		TextView tv_subname = (TextView) ViewUtils.findView(convertView, R.id.tv_subname);
 
 		if (tv_name != null) {
-			tv_name.setText(Html.fromHtml(StringUtils2.orDefault(item.getTitle(), "")));
+			tv_name.setText(Html.fromHtml(StringUtils2.valueOrDefault(item.getTitle(), "")));
 		}
 
 		if (tv_subname != null) {
-			tv_subname.setText(StringUtils2.orDefault(item.getPub_time(), "")+ "  "+
-					Html.fromHtml(StringUtils2.orDefault(item.getSource(), "")));
+			tv_subname.setText(StringUtils2.valueOrDefault(item.getPub_time(), "")+ "  "+
+					Html.fromHtml(StringUtils2.valueOrDefault(item.getSource(), "")));
 		}
 		return convertView;
 	}

@@ -68,11 +68,11 @@ public class TalkListAdapter extends ArrayAdapter<OnLiveTalkItem> {
 			txt_talk_name.setText(msg.getUser_name());
 		}
 		if (txt_talk_time != null) {
-			txt_talk_time.setText(DateUtils.formatTimeString(msg
+			txt_talk_time.setText(DateUtils.formatTime(msg
 					.getAsk_time() + ""));
 		}
 		if (txt_talk_content != null) {
-			String content = StringUtils.toHtml(StringUtils2.orDefault(msg.getAsk(),""));
+			String content = StringUtils.toHtml(StringUtils2.valueOrDefault(msg.getAsk(),""));
 			txt_talk_content.setText(Html.fromHtml(content, imageGetter, null));
 		}
 		if (txt_talk_answer != null) {
@@ -84,7 +84,7 @@ public class TalkListAdapter extends ArrayAdapter<OnLiveTalkItem> {
 				String teacher_name = "<font color='#469cff'>"+msg.getTeacher_name()
 						+ " : </font>";
 
-				answer = StringUtils.toHtml(StringUtils2.orDefault(teacher_name + answer, ""));
+				answer = StringUtils.toHtml(StringUtils2.valueOrDefault(teacher_name + answer, ""));
 				txt_talk_answer.setText(Html.fromHtml(answer, imageGetter, null));
 				txt_talk_answer.setVisibility(View.VISIBLE);
 			}

@@ -33,8 +33,4 @@ public class DateUtils {
 	public static String formatTime(String ms) {
 		return format(new Date(Long.parseLong(ms)), "MM-dd HH:mm");
 	}
-
-	public static String formatTimeString(String ms) {
-		return formatTime(ms);
-	}
 }

@@ -8,8 +8,4 @@ public class DensityUtils {
 	public static int dipToPx(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
-
-	public static int dpToPx(Context context, float dp) {
-		return dipToPx(context, dp);
-	}
 }

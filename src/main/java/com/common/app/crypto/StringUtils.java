@@ -19,14 +19,6 @@ public class StringUtils {
 		return s != null && s.matches("1[3-9]\\d{9}");
 	}
 
-	public static boolean isPhoneNumber(String s) {
-		return isMobile(s);
-	}
-
-	public static boolean isValidPhone(String s) {
-		return isMobile(s);
-	}
-
 	/** 6-16位，不含空白 */
 	public static boolean isPasswordValid(String s) {
 		return s != null && s.matches("\\S{6,16}");
@@ -50,17 +42,9 @@ public class StringUtils {
 		return s == null ? "" : s.replace("\r\n", "<br>").replace("\n", "<br>");
 	}
 
-	public static String formatHtml(String s) {
-		return toHtml(s);
-	}
-
 	/** 去掉<style>块和style属性 */
 	public static String cleanHtml(String s) {
 		if (s == null) return null;
 		return s.replaceAll("(?is)<style[^>]*>.*?</style>", "").replaceAll("(?i)\\sstyle\\s*=\\s*\"[^\"]*\"", "").trim();
-	}
-
-	public static String normalize(String s) {
-		return cleanHtml(s);
 	}
 }

@@ -12,22 +12,6 @@ public class StringUtils2 {
 		return value == null || value.length() == 0 ? def : value;
 	}
 
-	public static String orDefault(String value, String def) {
-		return valueOrDefault(value, def);
-	}
-
-	public static String defaultIfEmpty(String value, String def) {
-		return valueOrDefault(value, def);
-	}
-
-	public static String defaultIfNull(String value, String def) {
-		return valueOrDefault(value, def);
-	}
-
-	public static String nullToDefault(String value, String def) {
-		return valueOrDefault(value, def);
-	}
-
 	/** 消息正文：去掉固定宽高，图片居中适应屏宽 */
 	public static String processContent(String html, String def) {
 		if (html == null) return def;

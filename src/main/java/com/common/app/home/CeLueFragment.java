@@ -73,6 +73,7 @@ public class CeLueFragment extends MeFragment implements PullToRefreshBase.OnRef
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        page = 1;
         loadData();
     }
 

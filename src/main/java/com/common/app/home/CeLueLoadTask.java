@@ -43,7 +43,7 @@ class CeLueLoadTask extends AsyncTask<Void, Void, List<CeLueData>> {
                     Gson gson = new Gson();
                     owner.items = gson.fromJson(jsonArray.toString(), new CeLueTypeToken(this).getType());
                 }
-                Logger.info(owner.TAG, "res====" + owner.items.size());
+                Logger.i(owner.TAG, "res====" + owner.items.size());
             }
 
         } catch (Exception e) {

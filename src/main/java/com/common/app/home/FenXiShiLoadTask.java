@@ -51,6 +51,7 @@ class FenXiShiLoadTask extends AsyncTask<Void, Void, List<FenXiShiData>> {
             owner.refreshList.onPullUpRefreshComplete();
             LastUpdateUtil.updateLastUpdatedLabel(owner.refreshList);
             if(resultData!=null && resultData.size()>0) {
+                owner.adapter.clear();
                 owner.addItems(resultData);
             }
         }

@@ -128,7 +128,7 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        Logger.info(TAG, "setUserVisibleHint====" + isVisibleToUser);
+        Logger.i(TAG, "setUserVisibleHint====" + isVisibleToUser);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class StrategyFragment extends MeFragment implements ViewPager.OnPageChan
             selectedTab.setSelected(false);
             selectedTab = tabStrategy;
             selectedTab.setSelected(true);
-            Logger.info(TAG, "onPageSelected====" + position);
+            Logger.i(TAG, "onPageSelected====" + position);
         } else if (position == 1) {
             selectedIndex = 1;
             selectedTab.setSelected(false);

@@ -405,8 +405,8 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 			bottomTextSize = (int) this.getResources().getDimension(R.dimen.bottom_tip_fontsize);
 		}
 		// 画笔高度
-		candleChart.setQuadrantHeightTop(DensityUtils.dpToPx(getActivity(), 15));
-		candleChart.setQuadrantHeightMiddle(DensityUtils.dpToPx(getActivity(), 15));
+		candleChart.setQuadrantHeightTop(DensityUtils.dipToPx(getActivity(), 15));
+		candleChart.setQuadrantHeightMiddle(DensityUtils.dipToPx(getActivity(), 15));
 		candleChart.setStickWidth(stickWidth);// 宽度
 		candleChart.setmCommonTextSize(xTitleTextSize);// 坐标字体大小
 
@@ -576,10 +576,10 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 			int w = typeList.getWidth();
 			int h = typeList.getHeight();
 			if (w == 0) {
-				w = DensityUtils.dpToPx(getActivity(), 50f);
+				w = DensityUtils.dipToPx(getActivity(), 50f);
 			}
 			if (h == 0) {
-				h = DensityUtils.dpToPx(getActivity(), 40f);
+				h = DensityUtils.dipToPx(getActivity(), 40f);
 			}
 
 			int itemSize = cycles.size();

@@ -166,14 +166,14 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 TextView tv_last_price = (TextView) layout.getChildAt(1);
                 TextView tv_updown = (TextView) layout.getChildAt(2);
                 if (tv_name != null) {
-                    tv_name.setText(StringUtils2.orDefault(product.getName(), ""));
+                    tv_name.setText(StringUtils2.valueOrDefault(product.getName(), ""));
                 }
                 if (tv_last_price != null) {
                     tv_last_price.setTextColor(getResources().getColor(R.color.color_opt_gt));
-                    tv_last_price.setText(StringUtils2.orDefault(product.getPrice(), ""));
+                    tv_last_price.setText(StringUtils2.valueOrDefault(product.getPrice(), ""));
                 }
                 if (tv_updown != null) {
-                    String change = StringUtils2.orDefault(product.getChange(), "");
+                    String change = StringUtils2.valueOrDefault(product.getChange(), "");
                     tv_updown.setTextColor(getResources().getColor(R.color.color_opt_gt));
                     try {
                         if (Double.parseDouble(change) < 0) {
@@ -189,8 +189,8 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                         e.printStackTrace();
                     }
 
-                    tv_updown.setText(StringUtils2.orDefault(product.getChange(), "") +
-                        "/" + StringUtils2.orDefault(product.getChangeRate(), ""));
+                    tv_updown.setText(StringUtils2.valueOrDefault(product.getChange(), "") +
+                        "/" + StringUtils2.valueOrDefault(product.getChangeRate(), ""));
                 }
             }
         } catch (Exception e) {
@@ -251,10 +251,10 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 TextView tv_tip = (TextView) layout.getChildAt(2);
                 TextView tv_change = (TextView) layout.getChildAt(3);
                 if (tv_name != null) {
-                    tv_name.setText(StringUtils2.orDefault(tradeUpDown.getTrade(), ""));
+                    tv_name.setText(StringUtils2.valueOrDefault(tradeUpDown.getTrade(), ""));
                 }
                 if (tv_change_rate != null) {
-                    String change = StringUtils2.orDefault(tradeUpDown.getTradeRate(), "");
+                    String change = StringUtils2.valueOrDefault(tradeUpDown.getTradeRate(), "");
                     try {
                         if (Double.parseDouble(change) > 0) {
                             tv_change_rate.setTextColor(getResources().getColor(R.color
@@ -272,10 +272,10 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 }
 
                 if (tv_tip != null) {
-                    tv_tip.setText(StringUtils2.orDefault(tradeUpDown.getName(), ""));
+                    tv_tip.setText(StringUtils2.valueOrDefault(tradeUpDown.getName(), ""));
                 }
                 if (tv_change != null) {
-                    String change = StringUtils2.orDefault(tradeUpDown.getChange(), "");
+                    String change = StringUtils2.valueOrDefault(tradeUpDown.getChange(), "");
                     tv_change.setTextColor(getResources().getColor(R.color.color_opt_gt));
                     try {
                         if (Double.parseDouble(change) < 0) {
@@ -286,8 +286,8 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
-                    tv_change.setText(StringUtils2.orDefault(change, "")
-                            + "/" + StringUtils2.orDefault(tradeUpDown.getChangeRate(), ""));
+                    tv_change.setText(StringUtils2.valueOrDefault(change, "")
+                            + "/" + StringUtils2.valueOrDefault(tradeUpDown.getChangeRate(), ""));
                 }
             }
         } catch (Exception e) {

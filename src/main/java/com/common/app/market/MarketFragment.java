@@ -74,7 +74,7 @@ public class MarketFragment extends MeFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger.info("tester", "onFragmentVisible==market==" + isVisibleToUser);
+        Logger.i("tester", "onFragmentVisible==market==" + isVisibleToUser);
         try {
             if (viewPager != null) {
                 if (isVisibleToUser) {

@@ -13,14 +13,6 @@ public class Logger {
 		Log.d(tag, msg);
 	}
 
-	public static void d(String tag, String msg) {
-		Log.d(tag, msg);
-	}
-
-	public static void info(String tag, String msg) {
-		Log.i(tag, msg);
-	}
-
 	public static void i(String tag, String msg) {
 		Log.i(tag, msg);
 	}

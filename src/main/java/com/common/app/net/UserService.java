@@ -84,7 +84,7 @@ public class UserService {
 			params.put("mobile", mobile);
 			try {			
 				res = HttpClient.get(context, "http://api.example:81/API/user/sms/send", params);
-				Logger.info(TAG, "res=");
+				Logger.i(TAG, "res=");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -209,7 +209,7 @@ public class UserService {
 					Product product = new Product();	
 					JSONObject jop = ja.getJSONObject(i);
 					if (jop.has("stock_name")) {
-						product.setName(StringUtils2.defaultIfEmpty(jop.getString("stock_name"),""));
+						product.setName(StringUtils2.valueOrDefault(jop.getString("stock_name"),""));
 					}
 					if (jop.has("stock_code")) {
 						product.setCode(jop.getString("stock_code"));

@@ -28,14 +28,14 @@ public class PushIntentService extends UmengBaseIntentService {
 
     @Override
     protected void onMessage(Context context, Intent intent) {
-		Logger.info(TAG, "onMessage");
+		Logger.i(TAG, "onMessage");
 		super.onMessage(context, intent);
 		try {
 			if(AppSettings.getInstance(context).isPushEnabled()){
 				String message = intent.getStringExtra("body");
 				UMessage msg = new UMessage(new JSONObject(message));
-				Logger.info(TAG, "message=" + message);
-				Logger.info(TAG, "custom=" + msg.custom);
+				Logger.i(TAG, "message=" + message);
+				Logger.i(TAG, "custom=" + msg.custom);
 				showNotification(context, msg);
 			}
 		} catch (Exception e) {
@@ -54,8 +54,8 @@ public class PushIntentService extends UmengBaseIntentService {
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 			String title = StringUtils2.valueOrDefault(msg.title,"");
 			String text = StringUtils2.valueOrDefault(msg.text,"");
-			title = Html.fromHtml(StringUtils.formatHtml(title)).toString();
-			text = Html.fromHtml(StringUtils.formatHtml(text)).toString();
+			title = Html.fromHtml(StringUtils.toHtml(title)).toString();
+			text = Html.fromHtml(StringUtils.toHtml(text)).toString();
 			builder.setContentTitle((CharSequence) title);
 			builder.setTicker(title);
 			builder.setContentText((CharSequence) text);
@@ -74,8 +74,8 @@ public class PushIntentService extends UmengBaseIntentService {
 			PendingIntent trackClickIntent = PendingIntent.getBroadcast(context, requestCode, intent.putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_CLICK), PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(trackClickIntent);
 
-			requestCode = msg.msg_id == null ? msg.hashCode() : new Date().getSeconds();
-			PendingIntent trackDisMissIntent = PendingIntent.getBroadcast(context, requestCode, intent.putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_DISMISS), PendingIntent.FLAG_UPDATE_CURRENT);
+			requestCode = msg.msg_id != null ? msg.hashCode() : new Date().getSeconds();
+			PendingIntent trackDisMissIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(intent).putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_DISMISS), PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setDeleteIntent(trackDisMissIntent);
 
 			NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);

@@ -22,7 +22,7 @@ class StockCallbackHandler extends Handler {
 	public void handleMessage(Message message) {
 		StockNewData data = (StockNewData) message.obj;
 		this.callback.stockCallback(this.code, 
-				StringUtils2.defaultIfEmpty(data.parseChangeRate(), "0"), 
-				StringUtils2.defaultIfEmpty(data.getPrice(), "0"));
+				StringUtils2.valueOrDefault(data.parseChangeRate(), "0"), 
+				StringUtils2.valueOrDefault(data.getPrice(), "0"));
 	}
 }

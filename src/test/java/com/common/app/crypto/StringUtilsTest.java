@@ -12,8 +12,8 @@ public class StringUtilsTest {
 	@Test
 	public void phoneAndPasswordChecks() {
 		assertTrue(StringUtils.isMobile("13911112222"));
-		assertTrue(StringUtils.isPhoneNumber("19911112222"));
-		assertFalse(StringUtils.isValidPhone("12911112222"));
+		assertTrue(StringUtils.isMobile("19911112222"));
+		assertFalse(StringUtils.isMobile("12911112222"));
 		assertFalse(StringUtils.isMobile("1391111222"));
 		assertFalse(StringUtils.isMobile("139111122223"));
 		assertFalse(StringUtils.isMobile(null));
@@ -26,10 +26,9 @@ public class StringUtilsTest {
 
 	@Test
 	public void emptyAndNullTakeTheDefault() {
-		assertEquals("0", StringUtils2.orDefault("", "0"));
+		assertEquals("0", StringUtils2.valueOrDefault("", "0"));
 		assertEquals("0", StringUtils2.valueOrDefault(null, "0"));
-		assertEquals("--", StringUtils2.defaultIfNull("", "--"));
-		assertEquals("12.5", StringUtils2.defaultIfEmpty("12.5", "0"));
+		assertEquals("12.5", StringUtils2.valueOrDefault("12.5", "0"));
 		assertEquals(2.35, StringUtils2.round(2.345, 2), 0);
 	}
 }

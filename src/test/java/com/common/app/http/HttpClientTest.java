@@ -54,6 +54,6 @@ public class HttpClientTest {
 		assertEquals("/stockapi/a.htm?x=1 true", HttpClient.get("http://quotes.example/stockapi/a.htm?x=1"));
 		assertNull(HttpClient.get("http://quotes.example/missing"));
 		System.setProperty("api.host", "127.0.0.1:1");
-		assertNull(HttpClient.fetch(null, "http://app.example:81/API/appinfo"));
+		assertNull(HttpClient.get(null, "http://app.example:81/API/appinfo"));
 	}
 }

@@ -53,7 +53,7 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 	void initName() {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		if (tv_title != null) {
-			String name = StringUtils2.defaultIfNull(productObj.getName(), "");
+			String name = StringUtils2.valueOrDefault(productObj.getName(), "");
 			tv_title.setText(name);
 		}
 	}

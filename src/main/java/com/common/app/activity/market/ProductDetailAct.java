@@ -65,7 +65,7 @@ public class ProductDetailAct extends LandProductDetailAct {
 				p.getTurnoverRate(), p.getSwing(), p.getTotalValue(), p.getCirculationValue(), p.getCityNetRate(),
 				p.getPeRate()};
 		for (int i = 0; i < QUOTE_IDS.length; i++) {
-			((TextView) findViewById(QUOTE_IDS[i])).setText(QUOTE_LABELS[i] + StringUtils2.defaultIfNull(values[i], "--"));
+			((TextView) findViewById(QUOTE_IDS[i])).setText(QUOTE_LABELS[i] + StringUtils2.valueOrDefault(values[i], "--"));
 		}
 		findViewById(R.id.titleView).setBackgroundColor(getResources().getColor(
 				color(p) == 0 ? R.color.color_opt_lt : R.color.color_opt_gt));
@@ -142,6 +142,9 @@ public class ProductDetailAct extends LandProductDetailAct {
 			if (list != null && list.size() > 0) {
 				productObj = list.get(0);
 				initTVvalue(productObj);
+				if (selectView == tv_1m || selectView == tv_5d) {
+					selectView.performClick(); // 分时、五日按昨收重画
+				}
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public class MZSMAct extends BaseActivity {
 					String url = String.format(
 							"http://app.example:81/API/appinfo?type=%1$s",
 							"mzsm");
-					String json = HttpClient.fetch(context, url);
+					String json = HttpClient.get(context, url);
 					if (json != null) {
 						JSONObject obj = new JSONObject(json);
 						String doc = JsonUtil.getString(obj, "content", "");

@@ -71,7 +71,7 @@ public class ReginputPhoneAct extends BaseActivity {
                     return;
                 }
                 phoneNumber = phoneNumber.trim();
-                if(!StringUtils.isValidPhone(phoneNumber)){
+                if(!StringUtils.isMobile(phoneNumber)){
                     showCusToast("请输入正确的手机号！");
                     return;
                 }

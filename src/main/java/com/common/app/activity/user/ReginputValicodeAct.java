@@ -46,7 +46,7 @@ public class ReginputValicodeAct extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_reg_inputvalicode);
 		phone=getIntent().getStringExtra("phone");
-		if(phone!=null && phone.trim().length()!=0 && StringUtils.isPhoneNumber(phone)){
+		if(phone!=null && phone.trim().length()!=0 && StringUtils.isMobile(phone)){
 			new GetCodeTask().execute(phone);
 		}else{
 		   showCusToast("请输入正确的手机号！");

@@ -421,18 +421,18 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
 
         @Override
         protected void onVideoStart() {
-            Logger.d(TAG, "onVideoStart");
+            Logger.debug(TAG, "onVideoStart");
             runOnUiThread(new VideoActivityMyRtSimpleImplClosure(this));
         }
 
         @Override
         protected void onVideoEnd() {
-            Logger.d(TAG, "onVideoEnd");
+            Logger.debug(TAG, "onVideoEnd");
         }
 
         @Override
         public void onRoomJoin(final int result, UserInfo self) {
-            Logger.d(TAG, "onRoomJoin  result=" + result);
+            Logger.debug(TAG, "onRoomJoin  result=" + result);
             super.onRoomJoin(result, self);
             context.self = self;
             runOnUiThread(new VideoActivityMyRtSimpleImplClosure2(this, result));

@@ -42,7 +42,7 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 		RelativeLayout rl_content = ViewUtils.findView(convertView,R.id.rl_content);
 		if (tv_lable!=null) {
 			tv_lable.setVisibility(View.GONE);
-			tv_lable.setText(StringUtils2.orDefault(obj.getName(), ""));
+			tv_lable.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
 			
 			if (mode==0&&obj.getTime()==-2) {
 				tv_lable.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 			if (tv_lable!=null&&tv_lable.getVisibility()==View.VISIBLE) {
 				rl_content.setVisibility(View.GONE);
 			}
-			tv_name.setText(StringUtils2.orDefault(obj.getName(), ""));
+			tv_name.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
 		}
 		return convertView;
 

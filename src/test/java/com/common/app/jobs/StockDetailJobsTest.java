@@ -1,0 +1,274 @@
+package com.common.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.common.app.Jobs;
+import com.common.app.R;
+import com.common.app.activity.WebAct;
+import com.common.app.activity.market.LandProductDetailAct;
+import com.common.app.activity.market.ProductDetailAct;
+import com.common.app.chart.des.DesPieChart;
+import com.common.app.chart.des.ProfitUpView;
+import com.common.app.chart.des.ZijinRectView;
+import com.common.app.chart.time.FiveDaysView;
+import com.common.app.chart.time.TimesView;
+import com.common.app.chart.view.CrossLineChart;
+import com.common.app.chart.view.NormUnionCandleStickChart;
+import com.common.app.entity.Product;
+import com.common.app.entity.TextLinkInfo;
+import com.common.app.kline.FiveDaysFragment;
+import com.common.app.kline.KLineFragment;
+import com.common.app.kline.TimesFragment;
+import com.common.app.market.DesCaiwuFragment;
+import com.common.app.market.DesCompanyFragment;
+import com.common.app.market.DesZijinFragment;
+import com.common.app.market.StockNewsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Callable;
+
+/** J28-J34: the stock detail screen, its landscape chart and the fragments they host. */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailJobsTest {
+
+	@Before
+	public void setUp() {
+		Jobs.server();
+	}
+
+	/** The Product as StockSearchAct builds it from a search hit. */
+	static Intent intent(Class<? extends Activity> type) {
+		Product p = new Product();
+		p.setName("浦发银行");
+		p.setCode("sh600000");
+		p.setType("0");
+		return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("object", p);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static Fragment in(FragmentActivity a, int containerId) {
+		return a.getSupportFragmentManager().findFragmentById(containerId);
+	}
+
+	static <T extends View> T view(final FragmentActivity a, final int containerId, final Class<?> fragment, final int id) {
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return fragment.isInstance(in(a, containerId)) && in(a, containerId).getView() != null;
+			}
+		});
+		return (T) in(a, containerId).getView().findViewById(id);
+	}
+
+	@Test
+	public void j28_detailShowsQuoteAndTogglesMyStock() {
+		final ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		assertEquals("浦发银行", text(a, R.id.tv_title));
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(a, R.id.tv_open).matches("今开 \\d+\\.\\d\\d");
+			}
+		});
+		assertTrue(text(a, R.id.tv_price).matches("\\d+\\.\\d\\d"));
+		assertTrue(a.findViewById(R.id.tv_1m).isSelected());
+		assertTrue(in(a, R.id.fragment_container) instanceof TimesFragment);
+		assertEquals("添加自选", text(a, R.id.tv_addopt));
+		a.findViewById(R.id.tv_addopt).performClick();
+		assertEquals("删自选", text(a, R.id.tv_addopt));
+		a.findViewById(R.id.tv_addopt).performClick();
+		assertEquals("添加自选", text(a, R.id.tv_addopt));
+		// in landscape it opens the landscape chart, and takes back the cycle chosen there
+		RuntimeEnvironment.setQualifiers("+land");
+		ProductDetailAct land = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		Intent next = shadowOf(land).getNextStartedActivity();
+		assertEquals(LandProductDetailAct.class.getName(), next.getComponent().getClassName());
+		assertEquals("MINUTE", next.getStringExtra("cycle"));
+		shadowOf(land).receiveResult(next, 10, new Intent().putExtra("cycle", "WEEK"));
+		assertTrue(land.findViewById(R.id.tv_week).isSelected() && !land.findViewById(R.id.tv_1m).isSelected());
+	}
+
+	@Test
+	public void j29_landChartSwitchesPeriodsAndReturnsCycle() {
+		LandProductDetailAct a = Robolectric.buildActivity(LandProductDetailAct.class,
+				intent(LandProductDetailAct.class).putExtra("cycle", "FIVEDAY").putExtra("color", 1)).setup().get();
+		assertEquals("浦发银行", text(a, R.id.tv_title));
+		assertTrue(a.findViewById(R.id.tv_5d).isSelected());
+		view(a, R.id.fragment_container, FiveDaysFragment.class, R.id.fiveDaysView);
+		a.findViewById(R.id.tv_month).performClick();
+		view(a, R.id.fragment_container, KLineFragment.class, R.id.cross_line_chart);
+		assertTrue(!a.findViewById(R.id.tv_5d).isSelected() && a.findViewById(R.id.tv_month).isSelected());
+		a.findViewById(R.id.tv_addopt).performClick();
+		assertEquals("删自选", text(a, R.id.tv_addopt));
+		a.findViewById(R.id.gobackView).performClick();
+		assertTrue(a.isFinishing());
+		assertEquals(10, shadowOf(a).getResultCode());
+		assertEquals("MONTH", shadowOf(a).getResultIntent().getStringExtra("cycle"));
+	}
+
+	@Test
+	public void j30_intradayChartAndOrderBook() {
+		final ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		// the search hit has no close: the chart is drawn again around the close the quote brings
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				TimesView chart = (TimesView) a.findViewById(R.id.timesView);
+				return chart != null && chart.getKLineEntities() != null && chart.getZuoClosed() > 0;
+			}
+		});
+		TimesView chart = (TimesView) a.findViewById(R.id.timesView);
+		assertEquals(text(a, R.id.tv_close), String.format("昨收 %.2f", chart.getZuoClosed()));
+		assertEquals(241, chart.getKLineEntities().size());
+		ViewGroup sell = (ViewGroup) a.findViewById(R.id.ll_sell_1), buy = (ViewGroup) a.findViewById(R.id.ll_buy_5);
+		assertTrue(((TextView) sell.getChildAt(1)).getText().toString().matches("\\d+\\.\\d\\d"));
+		assertTrue(((TextView) buy.getChildAt(2)).getText().toString().matches("\\d+"));
+	}
+
+	@Test
+	public void j31_fiveDayChart() {
+		ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		a.findViewById(R.id.tv_5d).performClick();
+		final FiveDaysView chart = view(a, R.id.fragment_container, FiveDaysFragment.class, R.id.fiveDaysView);
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return chart.getKLineEntities() != null;
+			}
+		});
+		assertEquals(5 * 241, chart.getKLineEntities().size());
+	}
+
+	@Test
+	public void j32_klineCyclesCrosshairAndIndicators() {
+		RuntimeEnvironment.setQualifiers("+land");
+		LandProductDetailAct a = Robolectric.buildActivity(LandProductDetailAct.class,
+				intent(LandProductDetailAct.class).putExtra("cycle", "DAY")).setup().get();
+		// month, week, then day bars: each cycle asks its own list
+		int[] tabs = {R.id.tv_month, R.id.tv_week, R.id.tv_day};
+		int[] sticks = new int[3];
+		NormUnionCandleStickChart candles = null;
+		for (int i = 0; i < 3; i++) {
+			a.findViewById(tabs[i]).performClick();
+			candles = view(a, R.id.fragment_container, KLineFragment.class, R.id.norm_union_candle_stick_chart);
+			final NormUnionCandleStickChart chart = candles;
+			Jobs.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return chart.getStickData() != null && chart.getLinesData() != null;
+				}
+			});
+			sticks[i] = chart.getStickData().size();
+		}
+		assertEquals(67, sticks[2]); // 66 days and one placeholder
+		assertTrue(sticks[0] < sticks[1] && sticks[1] < sticks[2]);
+		assertEquals("NORM_SMA", candles.getTopNormType());
+		assertEquals("NORM_VOLUMN", candles.getBottomNormType());
+		View root = in(a, R.id.fragment_container).getView();
+		CrossLineChart cross = (CrossLineChart) root.findViewById(R.id.cross_line_chart);
+		candles.performLongClick();
+		assertEquals(View.VISIBLE, cross.getVisibility());
+		RecyclerView list = (RecyclerView) root.findViewById(R.id.landRecycleViewType);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		click(list, "KDJ");
+		assertEquals("NORM_KDJ", candles.getBottomNormType());
+		assertEquals("NORM_KDJ", cross.getBottomNormType());
+		click(list, "BOLL");
+		assertEquals("NORM_BOLL", candles.getTopNormType());
+		assertEquals(3, candles.getLinesData().size());
+	}
+
+	@Test
+	public void j33_companyFinanceAndMoneyFlowTabs() {
+		// tasks wait in the pool until run, so the spinner shown while loading can be seen
+		final PausedExecutorService pool = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(pool);
+		final ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		loaded(pool, (View) view(a, R.id.fragment_commpay_des, DesZijinFragment.class, R.id.appprogressbar));
+		DesPieChart pie = view(a, R.id.fragment_commpay_des, DesZijinFragment.class, R.id.pieChart);
+		assertTrue(pie.getData().size() > 0);
+		ZijinRectView bars = view(a, R.id.fragment_commpay_des, DesZijinFragment.class, R.id.zijinRectView);
+		assertEquals("超大单", bars.getDesProfitList().get(0).getTitle());
+		assertEquals(4, bars.getDesProfitList().size());
+
+		a.findViewById(R.id.tv_jibenmian).performClick();
+		TextView company = view(a, R.id.fragment_commpay_des, DesCompanyFragment.class, R.id.tv_companyName);
+		loaded(pool, (View) view(a, R.id.fragment_commpay_des, DesCompanyFragment.class, R.id.appprogressbar));
+		assertEquals("上海浦东发展银行股份有限公司", company.getText().toString());
+		assertEquals(4, ((ProfitUpView) view(a, R.id.fragment_commpay_des, DesCompanyFragment.class, R.id.profitupView))
+				.getDesProfitList().size());
+
+		a.findViewById(R.id.tv_caiwu).performClick();
+		TextView eps = view(a, R.id.fragment_commpay_des, DesCaiwuFragment.class, R.id.tv_perEarnings);
+		loaded(pool, (View) view(a, R.id.fragment_commpay_des, DesCaiwuFragment.class, R.id.appprogressbar));
+		assertEquals("1.45元", eps.getText().toString());
+		assertTrue(a.findViewById(R.id.tv_caiwu).isSelected() && !a.findViewById(R.id.tv_zijin).isSelected());
+	}
+
+	@Test
+	public void j34_newsTabsListLinksAndOpenWebAct() {
+		final ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		final ListView list = view(a, R.id.newsfragment_container, StockNewsFragment.class, R.id.listview);
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 2;
+			}
+		});
+		TextLinkInfo first = (TextLinkInfo) list.getAdapter().getItem(0);
+		assertEquals("浦发银行获机构调研", first.getTitle());
+		list.performItemClick(null, 0, 0);
+		Intent web = shadowOf(a).getNextStartedActivity();
+		assertEquals(WebAct.class.getName(), web.getComponent().getClassName());
+		assertEquals(first.getTitle(), web.getStringExtra("title"));
+		assertEquals(first.getLink(), web.getStringExtra("url"));
+
+		a.findViewById(R.id.tv_notice).performClick();
+		final ListView notices = view(a, R.id.newsfragment_container, StockNewsFragment.class, R.id.listview);
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return notices != list && notices.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("浦发银行关于召开股东大会的公告", ((TextLinkInfo) notices.getAdapter().getItem(0)).getTitle());
+	}
+
+	/** The spinner shows while the pool holds the load, and goes once it has run. */
+	static void loaded(final PausedExecutorService pool, final View spinner) {
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				pool.runAll();
+				return spinner.getVisibility() == View.GONE;
+			}
+		});
+	}
+
+	static void click(RecyclerView list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView item = (TextView) list.getChildAt(i).findViewById(R.id.item_name);
+			if (name.equals(item.getText().toString())) {
+				item.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no indicator " + name + " in " + Jobs.texts(list));
+	}
+}
