@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.common.app.activity.MainAct;
 
 import com.common.app.dao.DatabaseManager;
 import com.common.app.stub.ApiServer;
@@ -16,6 +19,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 /** What the job tests share: the stand-in server, waiting for background work, reading a screen. */
 public class Jobs {
@@ -74,6 +79,27 @@ public class Jobs {
 	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();
 		collect(view, out);
+		return out;
+	}
+
+	/** MainAct as WelcomAct starts it, showing the tab of the tag. */
+	public static MainAct main(String tab) {
+		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+		main.setTabByTagString(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** Every ListView under the view, depth first. */
+	public static List<ListView> lists(View view) {
+		List<ListView> out = new ArrayList<ListView>();
+		if (view instanceof ListView) {
+			out.add((ListView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.addAll(lists(((ViewGroup) view).getChildAt(i)));
+			}
+		}
 		return out;
 	}
 

@@ -51,19 +51,12 @@ public class HomeStrategyJobsTest {
 		Jobs.server();
 	}
 
-	static MainAct main(String tab) {
-		MainAct main = Robolectric.buildActivity(MainAct.class, new Intent(RuntimeEnvironment.getApplication(), MainAct.class)).setup().get();
-		main.setTabByTagString(tab);
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	/** The n-th list under the view once it holds at least rows rows. */
 	static ListView list(final View root, final int n, final int rows) {
 		final ListView[] out = new ListView[1];
 		Jobs.await(new Callable<Boolean>() {
 			public Boolean call() {
-				out[0] = (ListView) lists(root, new java.util.ArrayList<ListView>()).get(n);
+				out[0] = (ListView) Jobs.lists(root).get(n);
 				return count(out[0]) >= rows;
 			}
 		});
@@ -72,17 +65,6 @@ public class HomeStrategyJobsTest {
 
 	static int count(ListView l) {
 		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
-	static java.util.List<ListView> lists(View v, java.util.List<ListView> out) {
-		if (v instanceof ListView) {
-			out.add((ListView) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				lists(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-		return out;
 	}
 
 	static Object row(ListView l, int row) {
@@ -114,7 +96,7 @@ public class HomeStrategyJobsTest {
 
 	@Test
 	public void j10_homeTabShowsButtonsAndNews() {
-		MainAct main = main(MainAct.TAB_HOME);
+		MainAct main = Jobs.main(MainAct.TAB_HOME);
 		ListView news = list(main.findViewById(android.R.id.tabcontent), 0, 2);
 		assertEquals("白酒板块午后异动", ((HomeNewsItem) row(news, 0)).getTitle());
 		View header = news.getAdapter().getView(0, null, news);
@@ -178,7 +160,7 @@ public class HomeStrategyJobsTest {
 
 	@Test
 	public void j13_strategyTabSwitchesPagesByTabsAndSwipe() {
-		MainAct main = main(MainAct.TAB_STRATYGE);
+		MainAct main = Jobs.main(MainAct.TAB_STRATYGE);
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager);
 		View strategies = main.findViewById(R.id.tv_fragstragegy_strgegy);
 		View analysts = main.findViewById(R.id.tv_fragstragegy_fenxishi);
@@ -192,7 +174,7 @@ public class HomeStrategyJobsTest {
 
 	@Test
 	public void j14_strategiesListOpenDetailAnalystAndStock() {
-		MainAct main = main(MainAct.TAB_STRATYGE);
+		MainAct main = Jobs.main(MainAct.TAB_STRATYGE);
 		ListView l = list(main.findViewById(R.id.viewPager), 0, 3);
 		assertEquals("创新药迎来拐点", ((CeLueData) row(l, 0)).getTitle());
 		Intent detail = click(main, l, 0);
@@ -218,7 +200,7 @@ public class HomeStrategyJobsTest {
 
 	@Test
 	public void j15_analystsListRefreshesWithoutRepeatsAndOpensDetail() {
-		MainAct main = main(MainAct.TAB_STRATYGE);
+		MainAct main = Jobs.main(MainAct.TAB_STRATYGE);
 		main.findViewById(R.id.tv_fragstragegy_fenxishi).performClick();
 		final ListView l = list(main.findViewById(R.id.viewPager), 1, 2);
 		assertEquals("王明", ((FenXiShiData) row(l, 0)).getName());
@@ -237,7 +219,7 @@ public class HomeStrategyJobsTest {
 
 	@Test
 	public void j16_strategyDetailShowsAnalystStocksAndIntroToggle() {
-		MainAct main = main(MainAct.TAB_STRATYGE);
+		MainAct main = Jobs.main(MainAct.TAB_STRATYGE);
 		Intent intent = click(main, list(main.findViewById(R.id.viewPager), 0, 3), 1);
 		// the answers come after the first layout, as on a device (the intro toggle measures lines)
 		final java.util.List<Runnable> held = new java.util.ArrayList<Runnable>();

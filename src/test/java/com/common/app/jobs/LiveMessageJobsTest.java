@@ -82,24 +82,6 @@ public class LiveMessageJobsTest {
 		});
 	}
 
-	static MainAct main(String tab) {
-		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-		main.setTabByTagString(tab);
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
-	static List<ListView> lists(View v, List<ListView> out) {
-		if (v instanceof ListView) {
-			out.add((ListView) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				lists(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-		return out;
-	}
-
 	static Intent clickRow(Activity main, ListView list) {
 		int pos = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
@@ -119,7 +101,7 @@ public class LiveMessageJobsTest {
 
 	@Test
 	public void j18_j19_liveTabMessagesOpenDetailWithQuotes() {
-		MainAct main = main(MainAct.TAB_ONLIVE);
+		MainAct main = Jobs.main(MainAct.TAB_ONLIVE);
 		View tab = main.findViewById(android.R.id.tabcontent);
 		showing(tab, "银行板块放量，关注浦发银行");
 		MyViewPager pager = Jobs.first(tab, MyViewPager.class);
@@ -130,7 +112,7 @@ public class LiveMessageJobsTest {
 		main.findViewById(R.id.tv_title_one).performClick();
 		assertEquals(0, pager.getCurrentItem());
 
-		Intent next = clickRow(main, lists(tab, new ArrayList<ListView>()).get(0));
+		Intent next = clickRow(main, Jobs.lists(tab).get(0));
 		assertEquals(MessageReadDetailActivity.class.getName(), next.getComponent().getClassName());
 		final Activity detail = Robolectric.buildActivity(MessageReadDetailActivity.class, next).setup().get();
 		final TextView rate = (TextView) detail.findViewById(R.id.lin_container_names).findViewById(R.id.txt_company_value);
@@ -149,9 +131,9 @@ public class LiveMessageJobsTest {
 		UserService.register(ctx, ApiServer.SMS.get("13955556666"), "pw6666");
 		new UserInfoDao(ctx).clear();
 		logoff();
-		MainAct main = main(MainAct.TAB_ONLIVE);
+		MainAct main = Jobs.main(MainAct.TAB_ONLIVE);
 		main.findViewById(R.id.tv_title_two).performClick();
-		final View talks = lists(main.findViewById(android.R.id.tabcontent), new ArrayList<ListView>()).get(1);
+		final View talks = Jobs.lists(main.findViewById(android.R.id.tabcontent)).get(1);
 		showing(talks, "恒瑞医药怎么看？");
 		main.findViewById(R.id.btn_ask).performClick();
 		final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -227,10 +209,10 @@ public class LiveMessageJobsTest {
 
 	@Test
 	public void j35_messageTabOpensDetail() {
-		MainAct main = main(MainAct.TAB_MESSAGE);
+		MainAct main = Jobs.main(MainAct.TAB_MESSAGE);
 		View tab = main.findViewById(android.R.id.tabcontent);
 		showing(tab, "系统升级通知");
-		Intent next = clickRow(main, lists(tab, new ArrayList<ListView>()).get(0));
+		Intent next = clickRow(main, Jobs.lists(tab).get(0));
 		assertEquals(MainMessageDetailAct.class.getName(), next.getComponent().getClassName());
 		Activity detail = Robolectric.buildActivity(MainMessageDetailAct.class, next).setup().get();
 		assertTrue(Jobs.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("系统升级通知", "阅读量:10")));
