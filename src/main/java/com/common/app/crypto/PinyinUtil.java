@@ -8,7 +8,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 /** Pinyin initials of a stock name, for the search dictionary. */
 public class PinyinUtil {
 
-	/** 浦发银行 -> pfyh; ASCII letters and digits are kept, lowercased; other characters are dropped */
+	/** 贵州茅台 -> gzmt; ASCII letters and digits are kept, lowercased; other characters are dropped */
 	public static String getShortPinyin(String name) {
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
