@@ -40,6 +40,8 @@ import com.common.app.push.PushIntentService;
 import com.common.app.stub.ApiServer;
 import com.umeng.update.UmengUpdateAgent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -174,15 +176,17 @@ public class ShellJobsTest {
 
 	Notification push(final String json) {
 		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		final int before = shadowOf(nm).getAllNotifications().size();
+		final List<Notification> before = new ArrayList<Notification>(shadowOf(nm).getAllNotifications());
 		Robolectric.buildService(PushIntentService.class, new Intent(app, PushIntentService.class).putExtra("body", json))
 				.create().startCommand(0, 1);
 		Jobs.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(nm).getAllNotifications().size() > before;
+				return shadowOf(nm).getAllNotifications().size() > before.size();
 			}
 		});
-		return shadowOf(nm).getAllNotifications().get(before);
+		List<Notification> now = new ArrayList<Notification>(shadowOf(nm).getAllNotifications());
+		now.removeAll(before); // the manager keeps them by id, in no order
+		return now.get(0);
 	}
 
 	@Test
