@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ public class Jobs {
 	 * app: the database handles the old one kept in statics are dropped.
 	 */
 	public static synchronized void server() {
+		settle();
 		drop(DatabaseManager.class, "instance");
 		drop(OpenHelperManager.class, "helper");
 		drop(OpenHelperManager.class, "instanceCount");
@@ -42,6 +44,31 @@ public class Jobs {
 			throw new RuntimeException(e);
 		}
 		System.setProperty("api.host", "127.0.0.1:" + port);
+	}
+
+	/** Waits, 5 s at most, until no other thread runs the app's code: the last test's background work. */
+	static void settle() {
+		long end = System.currentTimeMillis() + 5000;
+		try {
+			while (busy() && System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static boolean busy() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				String name = frame.getClassName();
+				if (thread.getKey() != Thread.currentThread() && name.startsWith("com.common.app.")
+						&& !name.startsWith("com.common.app.stub.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static void drop(Class<?> type, String field) {
