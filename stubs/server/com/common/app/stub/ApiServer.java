@@ -1,3 +1,5 @@
+// Stand-in for the app's HTTP API (every *.example host the code names) on a loopback port: users and sessions, my
+// stocks and questions kept while it runs, content from seed.json, quotes from Market. Run alone: ApiServer [port].
 package com.common.app.stub;
 
 import com.google.gson.GsonBuilder;
@@ -30,10 +32,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's HTTP API (every host of gaps F §6) on a loopback port: users and sessions, my stocks and
- * questions kept while it runs, content from seed.json, quotes from {@link Market}. Run alone: ApiServer [port].
- */
 public class ApiServer implements HttpHandler {
 	static final String SEED = "stubs/server/com/common/app/stub/seed.json";
 	static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");

@@ -1,3 +1,5 @@
+// Quotes for the API stand-in (ApiServer): about three months of daily bars generated from a seed per stock, and
+// every quote figure derived from them.
 package com.common.app.stub;
 
 import com.google.gson.JsonArray;
@@ -18,7 +20,6 @@ import static com.common.app.stub.ApiServer.map;
 import static com.common.app.stub.ApiServer.need;
 import static com.common.app.stub.ApiServer.num;
 
-/** Quotes for the API stand-in: about three months of daily bars generated from a seed per stock, and every quote figure derived from them. */
 class Market {
 	static final String[] FLOWS = {"超大单", "大单", "中单", "小单"};
 
@@ -255,7 +256,7 @@ class Market {
 		return l.subList(from, Math.min(l.size(), from + count));
 	}
 
-	/** Day bars, or week / month bars aggregated from them. */
+	/** Day bars, or week / month bars aggregated from them, newest first. */
 	List<Object> bars(Stock s, int cycle) {
 		List<Object> l = new ArrayList<Object>();
 		double[] g = null;
@@ -278,6 +279,7 @@ class Market {
 				g = null;
 			}
 		}
+		Collections.reverse(l); // newest first, as the app reads these lists
 		return l;
 	}
 

@@ -27,9 +27,6 @@ public class StockQuote {
 	public void setName(String name) {
 		this.name = name;
 	}
-	public String getIndustry() {
-		return industry;
-	}
 	public void setIndustry(String industry) {
 		this.industry = industry;
 	}
@@ -77,9 +74,6 @@ public class StockQuote {
 	}
 	public void setPrice(double price) {
 		this.price = price;
-	}
-	public int getLevel() {
-		return level;
 	}
 	public void setLevel(int level) {
 		this.level = level;

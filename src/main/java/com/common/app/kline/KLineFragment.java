@@ -456,9 +456,22 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		candleChart.setButtomNormLineDatas(bottomLines);
 		candleChart.setTempKlineCount(1);
 
-		if ("NORM_KDJ".equals(bottomType)) { showKdj(); } else if ("NORM_RSI".equals(bottomType)) { showRsi(); }
-		else if ("NORM_MACD".equals(bottomType)) { showMacd(); } else { showVolume(); }
-		if ("NORM_EMA".equals(topType)) { showEma(); } else if ("NORM_BOLL".equals(topType)) { showBoll(); } else { showSma(); }
+		if ("NORM_KDJ".equals(bottomType)) {
+			showKdj();
+		} else if ("NORM_RSI".equals(bottomType)) {
+			showRsi();
+		} else if ("NORM_MACD".equals(bottomType)) {
+			showMacd();
+		} else {
+			showVolume();
+		}
+		if ("NORM_EMA".equals(topType)) {
+			showEma();
+		} else if ("NORM_BOLL".equals(topType)) {
+			showBoll();
+		} else {
+			showSma();
+		}
 	}
 
 	private void applyCrossLineStyle() {

@@ -38,7 +38,6 @@ import com.common.app.net.UserService;
 import com.common.app.push.AppPushNotificationReceiver;
 import com.common.app.push.PushIntentService;
 import com.common.app.stub.ApiServer;
-import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** App shell: launch, tabs, back, "me" button, auto login, stock dictionary, update check, push, routes. */
+/** App shell: launch, tabs, back, "me" button, auto login, stock dictionary, push, routes (J7 is under j7_j37). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 	static final String API = "http://api.example:81/API/";
@@ -163,15 +161,6 @@ public class ShellJobsTest {
 		Fmstock found = new FmstockDao(app).search("gzmt").get(0);
 		assertEquals("贵州茅台", found.getName());
 		assertEquals("sh600519", found.getCode());
-	}
-
-	@Test
-	public void j7_updateCheckAtStartIsSilent() {
-		UmengUpdateAgent.setUpdateListener(null); // a fresh process: Settings has not set one
-		Robolectric.buildActivity(MainAct.class).setup();
-		ShadowLooper.idleMainLooper();
-		assertNull(ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	Notification push(final String json) {

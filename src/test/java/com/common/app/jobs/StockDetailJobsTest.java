@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.common.app.R;
 import com.common.app.activity.WebAct;
 import com.common.app.activity.market.LandProductDetailAct;
 import com.common.app.activity.market.ProductDetailAct;
+import com.common.app.chart.StockQuote;
 import com.common.app.chart.des.DesPieChart;
 import com.common.app.chart.des.ProfitUpView;
 import com.common.app.chart.des.ZijinRectView;
@@ -26,6 +29,7 @@ import com.common.app.chart.time.FiveDaysView;
 import com.common.app.chart.time.TimesView;
 import com.common.app.chart.view.CrossLineChart;
 import com.common.app.chart.view.NormUnionCandleStickChart;
+import com.common.app.crypto.NumberFormatter;
 import com.common.app.entity.Product;
 import com.common.app.entity.TextLinkInfo;
 import com.common.app.kline.FiveDaysFragment;
@@ -42,9 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** J28-J34: the stock detail screen, its landscape chart and the fragments they host. */
@@ -84,7 +91,8 @@ public class StockDetailJobsTest {
 
 	@Test
 	public void j28_detailShowsQuoteAndTogglesMyStock() {
-		final ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
+		ActivityController<ProductDetailAct> controller = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup();
+		final ProductDetailAct a = controller.get();
 		assertEquals("浦发银行", text(a, R.id.tv_title));
 		Jobs.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -99,14 +107,15 @@ public class StockDetailJobsTest {
 		assertEquals("删自选", text(a, R.id.tv_addopt));
 		a.findViewById(R.id.tv_addopt).performClick();
 		assertEquals("添加自选", text(a, R.id.tv_addopt));
-		// in landscape it opens the landscape chart, and takes back the cycle chosen there
+		// turned on 周K, it opens the landscape chart on 周K, and takes back the cycle chosen there
+		a.findViewById(R.id.tv_week).performClick();
 		RuntimeEnvironment.setQualifiers("+land");
-		ProductDetailAct land = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
-		Intent next = shadowOf(land).getNextStartedActivity();
+		controller.configurationChange();
+		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(LandProductDetailAct.class.getName(), next.getComponent().getClassName());
-		assertEquals("MINUTE", next.getStringExtra("cycle"));
-		shadowOf(land).receiveResult(next, 10, new Intent().putExtra("cycle", "WEEK"));
-		assertTrue(land.findViewById(R.id.tv_week).isSelected() && !land.findViewById(R.id.tv_1m).isSelected());
+		assertEquals("WEEK", next.getStringExtra("cycle"));
+		shadowOf(a).receiveResult(next, 10, new Intent().putExtra("cycle", "MONTH"));
+		assertTrue(a.findViewById(R.id.tv_month).isSelected() && !a.findViewById(R.id.tv_week).isSelected());
 	}
 
 	@Test
@@ -119,8 +128,6 @@ public class StockDetailJobsTest {
 		a.findViewById(R.id.tv_month).performClick();
 		view(a, R.id.fragment_container, KLineFragment.class, R.id.cross_line_chart);
 		assertTrue(!a.findViewById(R.id.tv_5d).isSelected() && a.findViewById(R.id.tv_month).isSelected());
-		a.findViewById(R.id.tv_addopt).performClick();
-		assertEquals("删自选", text(a, R.id.tv_addopt));
 		a.findViewById(R.id.gobackView).performClick();
 		assertTrue(a.isFinishing());
 		assertEquals(10, shadowOf(a).getResultCode());
@@ -182,6 +189,41 @@ public class StockDetailJobsTest {
 		assertTrue(sticks[0] < sticks[1] && sticks[1] < sticks[2]);
 		assertEquals("NORM_SMA", candles.getTopNormType());
 		assertEquals("NORM_VOLUMN", candles.getBottomNormType());
+		// the newest day at the right edge (after the placeholder), with SMA5 there the mean of the newest five closes
+		List<StockQuote> bars = candles.getStickData();
+		assertTrue(bars.get(1).getTimestamp() > bars.get(2).getTimestamp());
+		double sum = 0;
+		for (int i = 1; i <= 5; i++) {
+			sum += bars.get(i).getOpen(); // the loader keeps the close in open
+		}
+		List<StockQuote> sma5 = candles.getLinesData().get(0).getLineData();
+		assertEquals(sum / 5, sma5.get(sma5.size() - 2).getMarketCap(), 1e-6);
+		// as drawn: the SMA5 line steps one stick a day, and the volume label is the largest shown volume in 万
+		final int sma5Color = candles.getLinesData().get(0).getLineColor();
+		final List<Float> steps = new ArrayList<Float>();
+		final List<String> labels = new ArrayList<String>();
+		candles.draw(new Canvas() {
+			@Override
+			public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+				if (paint.getColor() == sma5Color) {
+					steps.add(startX - stopX);
+				}
+			}
+
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				labels.add(text);
+			}
+		});
+		assertTrue(steps.size() > 1);
+		for (float step : steps) {
+			assertEquals(candles.getStickWidth(), step, 0.01);
+		}
+		double maxVolume = 0;
+		for (int i = 1; i <= (int) (candles.getDataWidth() / candles.getStickWidth()) && i < bars.size(); i++) {
+			maxVolume = Math.max(maxVolume, bars.get(i).getVolume());
+		}
+		assertTrue(labels.contains(NumberFormatter.formatTwoDecimals(maxVolume / 10000) + "万"));
 		View root = in(a, R.id.fragment_container).getView();
 		CrossLineChart cross = (CrossLineChart) root.findViewById(R.id.cross_line_chart);
 		candles.performLongClick();

@@ -134,7 +134,7 @@ public class UserSettingsJobsTest {
 	}
 
 	@Test
-	public void j37_subSettingPushSwitchRowsAndVersion() {
+	public void j7_j37_subSettingPushSwitchRowsAndUpdateCheck() {
 		SubSettingAct a = open(SubSettingAct.class, null);
 		boolean push = AppSettings.getInstance(a).isPushEnabled();
 		click(a, R.id.iv_show_pic);

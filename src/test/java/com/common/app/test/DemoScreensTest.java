@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -26,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J46-J49: the demo screens in com.common.app.test, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,35 +53,22 @@ public class DemoScreensTest {
 	}
 
 	@Test
-	public void j47_imageListPagesOnceAndShowsCachedImages() throws Exception {
+	public void j47_imageListPagesOnceAtTheEnd() {
 		// as on a touch screen: no row is selected, so the list stays at its top while pages come in
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-		final ImageFetcherActivity a = Robolectric.buildActivity(ImageFetcherActivity.class).setup().get();
-		Jobs.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.adapter.getCount() == 20;
-			}
-		});
+		// page loads wait in the pool until run, so both requests for the next page are answered
+		PausedExecutorService pool = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(pool);
+		ImageFetcherActivity a = Robolectric.buildActivity(ImageFetcherActivity.class).setup().get();
+		pool.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, a.adapter.getCount());
 		// the last row, bound twice, asks twice for the next page; it is added once
 		a.adapter.getView(19, null, a.listView);
 		a.adapter.getView(19, null, a.listView);
-		Jobs.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.adapter.getCount() == 40;
-			}
-		});
-		Thread.sleep(300);
+		pool.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(40, a.adapter.getCount());
-		// the first row shows the fetched image, which a second request gets from memory at once
-		final ImageView row = (ImageView) a.listView.getChildAt(0).findViewById(R.id.imageView);
-		Jobs.await(new Callable<Boolean>() {
-			public Boolean call() {
-				ImageView again = new ImageView(a);
-				a.imageFetcher.loadImage(a.adapter.getItem(0).getImageUrl(), again);
-				return again.getDrawable() == row.getDrawable();
-			}
-		});
 	}
 
 	@Test

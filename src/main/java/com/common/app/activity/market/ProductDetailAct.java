@@ -20,7 +20,7 @@ import com.common.app.stock.StockKLineLoader;
 import java.util.Arrays;
 import java.util.List;
 
-/** 个股详情：行情、图表周期、资金/基本面/财务、新闻/研报/公告、加删自选；横屏时打开 LandProductDetailAct */
+/** 个股详情：行情、图表周期、资金/基本面/财务、新闻/研报/公告、加删自选；转到横屏时打开 LandProductDetailAct */
 public class ProductDetailAct extends LandProductDetailAct {
 
 	static final int[] CYCLE_IDS = {R.id.tv_1m, R.id.tv_5d, R.id.tv_day, R.id.tv_week, R.id.tv_month};
@@ -37,10 +37,11 @@ public class ProductDetailAct extends LandProductDetailAct {
 		layoutId = R.layout.act_productdetail;
 	}
 
+	/** 转屏由本页自己处理（见 manifest），转到横屏时按所选周期打开横屏图 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (productObj != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (productObj != null && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			startLand();
 		}
 	}

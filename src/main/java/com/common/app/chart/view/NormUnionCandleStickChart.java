@@ -351,7 +351,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(getLineStrokeWidth());
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / (getStickWidth() + 1)) + 1;
+			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
 			if (showComputeDate >= list.size()) {
 				showComputeDate = list.size() - 1;
 			}
@@ -380,7 +380,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 					}
 
 					oldPt = new PointF(x3, y);
-					x3 = x3 - 1.0f - getStickWidth();
+					x3 = x3 - getStickWidth();
 				}
 			} else {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
@@ -400,7 +400,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 					}
 
 					oldPt = new PointF(x3, y);
-					x3 = x3 - 1.0f - getStickWidth();
+					x3 = x3 - getStickWidth();
 				}
 			}
 		}
@@ -431,7 +431,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(getLineStrokeWidth());
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / (getStickWidth() + 1)) + 1;
+			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
 			if (showComputeDate >= list.size()) {
 				showComputeDate = list.size() - 1;
 			}
@@ -459,7 +459,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 						}
 					}
 					oldPt = new PointF(x3, y);
-					x3 = x3 - 1.0f - getStickWidth();
+					x3 = x3 - getStickWidth();
 				}
 			} else {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1 - getDisplayFrom()
@@ -478,7 +478,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 						canvas.drawLine(oldPt.x, oldPt.y, x3, y, paint);
 					}
 					oldPt = new PointF(x3, y);
-					x3 = x3 - 1.0f - getStickWidth();
+					x3 = x3 - getStickWidth();
 				}
 			}
 		}
@@ -508,7 +508,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setStrokeWidth(getLineStrokeWidth());
 			paint.setAntiAlias(true);
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / (getStickWidth() + 1)) + 1;
+			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
 			if (showComputeDate >= list.size()) {
 				showComputeDate = list.size() - 1;
 			}
@@ -535,7 +535,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 					}
 
 					oldPt = new PointF(x3, y);
-					x3 = x3 - 1.0f - getStickWidth();
+					x3 = x3 - getStickWidth();
 				}
 			} else {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
@@ -555,7 +555,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 					}
 
 					oldPt = new PointF(x3, y);
-					x3 = x3 - 1.0f - getStickWidth();
+					x3 = x3 - getStickWidth();
 				}
 			}
 		}
@@ -694,7 +694,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 		textPaint.setTextSize(latitudeFontSize);
 		textPaint.setAntiAlias(true);
 
-		canvas.drawText(NumberFormatter.formatTwoDecimals(maxPrice) + "万", getDataStartX()
+		canvas.drawText(NumberFormatter.formatTwoDecimals(maxVolume / 10000) + "万", getDataStartX()
 				+ 5, getUpperChartHeight() + latitudeFontSize,
 				textPaint);
 
