@@ -2,6 +2,7 @@ package com.common.app.market;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.common.app.entity.response.CommonResponse;
 import com.common.app.entity.stock.DesCaiwu;
@@ -74,6 +75,8 @@ class DesCaiwuLoadTask extends AsyncTask<Void, Void, DesCaiwu> {
         }
         if (null != result) {
             fragment.showCaiwu(result);
+        } else {
+            Toast.makeText(fragment.getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.common.app.market;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.common.app.entity.response.CommonResponse;
 import com.common.app.entity.stock.DesCompany;
@@ -75,6 +76,8 @@ class DesCompanyLoadTask extends AsyncTask<Void, Void, DesCompany> {
             fragment.showCompany(result);
             fragment.updateProfitChart(result);
 
+        } else {
+            Toast.makeText(fragment.getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.common.app.market;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.common.app.entity.response.CommonResponse4List;
 import com.common.app.entity.stock.DesProfit;
@@ -76,6 +77,8 @@ class DesZijinLoadTask extends AsyncTask<Void, Void, List<DesProfit>> {
         if (null != result && result.size() > 0) {
             fragment.updatePieChart(result);
             fragment.updateRectView(result);
+        } else if (null == result) {
+            Toast.makeText(fragment.getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -157,6 +157,7 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                         ani.stop();
                         ani.start();
                     }
+                    lastChangeMap.put(product.getCode(), Double.parseDouble(product.getChange()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -242,6 +243,7 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                         ani.stop();
                         ani.start();
                     }
+                    lastChangeMap.put(tradeUpDown.getTrade(), Double.parseDouble(tradeUpDown.getChange()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,7 @@ package com.common.app.market;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.common.app.entity.TextLinkInfo;
 import com.common.app.http.HttpClient;
@@ -47,13 +48,14 @@ class StockNewsLoadTask extends AsyncTask<Void, Void, List<TextLinkInfo>>{
 				Type type = new StockNewsTypeToken(this).getType();
 				Gson gson = new Gson();
 				fragment.newsLinks = gson.fromJson(urlString, type);
+				return fragment.newsLinks;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return fragment.newsLinks;
+		return null;
 	}
 
 	@Override
@@ -70,6 +72,8 @@ class StockNewsLoadTask extends AsyncTask<Void, Void, List<TextLinkInfo>>{
 		
 		if(result != null && result.size() > 0) {
 			fragment.appendNews(result);
+		} else if(result == null) {
+			Toast.makeText(fragment.getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

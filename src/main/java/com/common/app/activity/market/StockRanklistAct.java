@@ -175,6 +175,11 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 						headView.setVisibility(View.VISIBLE);
 					if (result != null)
 						initAdapter(result.getData());// 更新界面列表
+					if (result == null || result.getData() == null) {
+						if (page > 1)
+							page--; // 加载更多失败，下次仍取这一页
+						showCusToast("获取数据失败");
+					}
 				}
 			}
 		};task.execute();
