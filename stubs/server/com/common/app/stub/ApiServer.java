@@ -37,6 +37,8 @@ public class ApiServer implements HttpHandler {
 	static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 	/** SMS outbox: the last code sent to each mobile (the gateway it stands for can't be reached). */
 	public static final Map<String, String> SMS = new ConcurrentHashMap<String, String>();
+	/** The raw query of the last request on each path ("null" without one); a form POST's body is read as well. */
+	public static final Map<String, String> QUERY = new ConcurrentHashMap<String, String>();
 
 	static class Session {
 		String mobile, code;
@@ -96,6 +98,7 @@ public class ApiServer implements HttpHandler {
 		Object out;
 		try {
 			Map<String, String> p = new HashMap<String, String>();
+			QUERY.put(path, String.valueOf(ex.getRequestURI().getRawQuery()));
 			parse(ex.getRequestURI().getRawQuery(), p);
 			parse(new String(ex.getRequestBody().readAllBytes(), "UTF-8"), p);
 			out = route(ex, path, p);

@@ -46,7 +46,7 @@ public class UserService {
 		params.put(KEY_DEVICE_ID, deviceId);
 		params.put(KEY_DEVICE_TYPE, DEVICE_TYPE_ANDROID);
 		try {			
-			String userLogin = HttpClient.get(context, "http://api.example:81/API/user/login", params);
+			String userLogin = HttpClient.post(context, "https://api.example/API/user/login", params);
 			if (!TextUtils.isEmpty(userLogin)) {
 				res = LoginResponse.fromJson(userLogin, UserInfo.class);
 				if (res != null && "success".equals(res.getStatus())) {
@@ -109,7 +109,7 @@ public class UserService {
 		params.put(KEY_DEVICE_ID, deviceId);
 		params.put(KEY_DEVICE_TYPE, DEVICE_TYPE_ANDROID);
 		try {			
-			String userReg = HttpClient.get(context, "http://api.example:81/API/user/reg", params);			
+			String userReg = HttpClient.post(context, "https://api.example/API/user/reg", params);			
 			Logger.debug(TAG, "userReg=====" + userReg);
 			if (!TextUtils.isEmpty(userReg)) {
 				res = LoginResponse.fromJson(userReg, UserInfo.class);
@@ -138,7 +138,7 @@ public class UserService {
 		params.put(KEY_DEVICE_ID, deviceId);
 		params.put(KEY_DEVICE_TYPE, DEVICE_TYPE_ANDROID);
 		try {			
-			res = HttpClient.get(context, "http://api.example:81/API/user/password/reset", params);
+			res = HttpClient.post(context, "https://api.example/API/user/password/reset", params);
 			Logger.debug(TAG, "userForgetPwd=====" + res);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -95,6 +95,12 @@ public class UserSettingsJobsTest {
 		});
 	}
 
+	/** The last request on path carried neither password nor sms code in its URL. */
+	static void notInUrl(String path) {
+		String query = ApiServer.QUERY.get(path);
+		assertFalse(query, query.contains("password") || query.contains("smsCode"));
+	}
+
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 	}
@@ -271,6 +277,7 @@ public class UserSettingsJobsTest {
 		pwd.setText("pw1234");
 		click(a, R.id.btn_login);
 		awaitToast("登录成功");
+		notInUrl("/API/user/login");
 		assertTrue(a.isFinishing());
 		assertTrue(new UserInfoDao(ctx).hasUser());
 		Jobs.await(new Callable<Boolean>() {
@@ -324,6 +331,7 @@ public class UserSettingsJobsTest {
 		((EditText) v.findViewById(R.id.et_valicode)).setText(ApiServer.SMS.get(mobile));
 		click(v, R.id.btn_register);
 		awaitToast("注册成功");
+		notInUrl("/API/user/reg");
 		assertTrue(v.isFinishing());
 		assertEquals(mobile, new UserInfoDao(v).getCurrentUser().getMobile());
 	}
@@ -341,6 +349,7 @@ public class UserSettingsJobsTest {
 		((EditText) v.findViewById(R.id.et_pwd)).setText("new5678");
 		click(v, R.id.btn_register);
 		awaitToast("密码修改成功");
+		notInUrl("/API/user/password/reset");
 		assertEquals(LoginActivity.class.getName(), next(v).getComponent().getClassName());
 		assertEquals("success", UserService.login(ctx, mobile, "new5678").getStatus());
 	}

@@ -114,4 +114,10 @@ public class SubSettingAct extends BaseActivity {
         });
         UmengUpdateAgent.update(context);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UmengUpdateAgent.setUpdateListener(null);
+    }
 }

@@ -134,6 +134,7 @@ public class ReginputPhoneAct extends BaseActivity {
                 }
             }catch (JSONException e){
                 e.printStackTrace();
+                showCusToast("请检查网络");
             }
         }
 

@@ -58,6 +58,7 @@ public class ReginputValicodeAct extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeMessages(COUNT_TIME);
 	}
 
 	@Override
@@ -166,6 +167,8 @@ public class ReginputValicodeAct extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showCusToast("获取验证码失败");
+				stopTime();
 			}  
 			
 		} 
@@ -284,6 +287,7 @@ public class ReginputValicodeAct extends BaseActivity {
 					}
 				}catch(JSONException e){
 					e.printStackTrace();
+					showCusToast("修改密码失败，请检查网络");
 				}
 				
 			}else{
