@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -224,6 +225,17 @@ public class StockDetailJobsTest {
 			maxVolume = Math.max(maxVolume, bars.get(i).getVolume());
 		}
 		assertTrue(labels.contains(NumberFormatter.formatTwoDecimals(maxVolume / 10000) + "万"));
+		// pinched wider the sticks grow; the first finger lifted, the other moved less than a stick: the chart stays
+		int from = candles.getDisplayFrom();
+		float width = candles.getStickWidth();
+		candles.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		candles.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200));
+		candles.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 300));
+		assertTrue(candles.getStickWidth() > width);
+		candles.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 300));
+		candles.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 302));
+		candles.onTouchEvent(touch(MotionEvent.ACTION_UP, 302));
+		assertEquals(from, candles.getDisplayFrom());
 		View root = in(a, R.id.fragment_container).getView();
 		CrossLineChart cross = (CrossLineChart) root.findViewById(R.id.cross_line_chart);
 		candles.performLongClick();
@@ -301,6 +313,20 @@ public class StockDetailJobsTest {
 				return spinner.getVisibility() == View.GONE;
 			}
 		});
+	}
+
+	/** A touch at y 100 with a finger at each x */
+	static MotionEvent touch(int action, float... xs) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 100;
+		}
+		return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	static void click(RecyclerView list, String name) {

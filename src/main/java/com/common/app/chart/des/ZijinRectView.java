@@ -116,7 +116,7 @@ public class ZijinRectView extends View {
             float left = (float)i * space + space / 2 - getBarWidth() / 2;
 
             //资金流入柱子
-            float top = baselineY()- getBarHeight() * (float)Math.abs(desProfit.getInflow()) / (float)maxValue;
+            float top = baselineY()- getBarHeight() * (float)Math.abs(desProfit.getInflow()) / (float)(maxValue == 0 ? 1 : maxValue);
 
             if(baselineY() - top < 1){
                 top = baselineY() - 1;
@@ -131,7 +131,7 @@ public class ZijinRectView extends View {
             canvas.drawText(percent, left + rectWidth/2 - paint.measureText(percent)/2 , top - textSize/2, paint);
 
             //资金流出部分
-            float bottomY = baselineY() + getBarHeight() * (float)Math.abs(desProfit.getFlowOut()) / (float)maxValue;
+            float bottomY = baselineY() + getBarHeight() * (float)Math.abs(desProfit.getFlowOut()) / (float)(maxValue == 0 ? 1 : maxValue);
 
             if(bottomY - baselineY() < 1){
                 bottomY = baselineY() + 1;
@@ -146,11 +146,11 @@ public class ZijinRectView extends View {
 
             String time1 = desProfit.getTitle();
             if(time1 != null) {
-                float fontWidth = paint.measureText(time1);
-                float titleHeight = paint.getFontMetrics().bottom - paint.getFontMetricsInt().top;
+                float fontWidth = paintTime.measureText(time1);
+                float titleHeight = paintTime.getFontMetrics().bottom - paintTime.getFontMetricsInt().top;
 
                 paint.setColor(Color.BLACK);
-                canvas.drawText(time1, left + rectWidth/2 - fontWidth/2, getHeight() - titleHeight/2, paint);
+                canvas.drawText(time1, left + rectWidth/2 - fontWidth/2, getHeight() - titleHeight/2, paintTime);
             }
         }
     }

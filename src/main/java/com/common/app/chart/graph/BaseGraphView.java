@@ -199,7 +199,7 @@ public class BaseGraphView extends View {
             if (value >= 1000) {
                 result = ((int) value) + "";
             } else {
-                BigDecimal bigDecimal = new BigDecimal(value);
+                BigDecimal bigDecimal = BigDecimal.valueOf(value);
                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 double doubleValueby2 = bigDecimal.doubleValue();
                 DecimalFormat df = new DecimalFormat("######0.00");
@@ -215,7 +215,7 @@ public class BaseGraphView extends View {
     public double roundToTwoDecimals(double value) {
         double result = value;
         try {
-            BigDecimal bigDecimal = new BigDecimal(value);
+            BigDecimal bigDecimal = BigDecimal.valueOf(value);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             result = bigDecimal.doubleValue();
         } catch (Exception e) {

@@ -92,10 +92,10 @@ public class GoldLineChart extends UnionGridChart
                         / (candleStickChart.getStickWidth()+1));
                 float x1 = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
                         .getDisplayFrom()) / (0+showItemNum))));
-                float y1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
+                float y1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing-topSpacing))+topSpacing;
                 float x2 = (float) (getDataWidth() * (1 - ((float) (chartPoint2.getIndex() - candleStickChart
                         .getDisplayFrom()) / (0+showItemNum))));
-                float y2 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing))   ;
+                float y2 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing-topSpacing))+topSpacing;
                 if(Math.abs(y2-y1)<40){
                     // 两点高度差太小，不画分割线
                 }else{
@@ -114,9 +114,9 @@ public class GoldLineChart extends UnionGridChart
                         canvas.drawLine(x1,(float)(y3-hight*0.5),x2,(float)(y3-hight*0.5),goldRetracementPain);
                     }
 
-                    if(y3-hight*0.238>0&&y3-hight*0.238<(super.getHeight()*2/3)  -middleSpacing)
+                    if(y3-hight*0.236>0&&y3-hight*0.236<(super.getHeight()*2/3)  -middleSpacing)
                     {
-                        canvas.drawLine(x1,(float)(y3-hight*0.238),x2,(float)(y3-hight*0.238),goldRetracementPain);
+                        canvas.drawLine(x1,(float)(y3-hight*0.236),x2,(float)(y3-hight*0.236),goldRetracementPain);
                     }
 
                 }
@@ -215,16 +215,18 @@ public class GoldLineChart extends UnionGridChart
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		if( event.getX()<getDataStartX() || event.getX()>getDataEndX() )
+		// 抬起手指时不论在哪里都要结束拖动
+		boolean up = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP;
+		if( !up && (event.getX()<getDataStartX() || event.getX()>getDataEndX()) )
 		{
 			return false;
 		}
 		
-		if(event.getY()<getChartTop())
+		if(!up && event.getY()<getChartTop())
 		{
 			return false;
 		}
-		if(event.getY()>=((super.getHeight()*2/3)  -middleSpacing ))
+		if(!up && event.getY()>=((super.getHeight()*2/3)  -middleSpacing ))
 		{
 			return false;
 		}
@@ -243,7 +245,7 @@ public class GoldLineChart extends UnionGridChart
 				if(goldLineEntity==null){
                     goldLineEntity = new GoldLineEntity();
                     goldLineEntity.setType("GOLD_LINE_TYPE");
-                    double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing))*(maxValue-minValue)+minValue;
+                    double value = (1.0f - (event.getY()-topSpacing)/((super.getHeight()*2/3)  -middleSpacing-topSpacing))*(maxValue-minValue)+minValue;
                     ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                     goldLineEntity.setStartPoint(dragedPoint);
                     draggingPoint1 = true;
@@ -257,14 +259,14 @@ public class GoldLineChart extends UnionGridChart
                             / (candleStickChart.getStickWidth()+1));
                     float xPosition = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
                             .getDisplayFrom()) / (0+showItemNum))));
-                    float yPosition = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
+                    float yPosition = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing-topSpacing))+topSpacing;
                     if (Math.abs(event.getX() - xPosition) <= 25 && Math.abs(event.getY()-yPosition) <= 25){
                         draggingPoint1 = true;
                     }
                     if(chartPoint2!=null){
                         float xPosition1 = (float) (getDataWidth() * (1 - ((float) (chartPoint2.getIndex() - candleStickChart
                                 .getDisplayFrom()) / (0+showItemNum))));
-                        float yPosition1 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
+                        float yPosition1 = (float)((1.0-(chartPoint2.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing-topSpacing))+topSpacing;
                         if (Math.abs(event.getX() - xPosition1) <= 25 && Math.abs(event.getY() - yPosition1) <= 25){
                             draggingPoint2 = true;
                         }else{
@@ -316,17 +318,20 @@ public class GoldLineChart extends UnionGridChart
 				{
 					if(draggingPoint1){
 					    if(goldLineEntity.getEndPoint()==null){
-                            double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing))*(maxValue-minValue)+minValue;
+                            double value = (1.0f - (event.getY()-topSpacing)/((super.getHeight()*2/3)  -middleSpacing-topSpacing))*(maxValue-minValue)+minValue;
                             ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                             goldLineEntity.setEndPoint(dragedPoint);
+                            // 新画的线：此后手指拖动的是终点
+                            draggingPoint1 = false;
+                            draggingPoint2 = true;
                         }else{
-                            double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing ))*(maxValue-minValue)+minValue;
+                            double value = (1.0f - (event.getY()-topSpacing)/((super.getHeight()*2/3)  -middleSpacing-topSpacing))*(maxValue-minValue)+minValue;
                             ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                             goldLineEntity.setStartPoint(dragedPoint);
                         }
 						super.invalidate();
 					}else if(draggingPoint2){
-                        double value = (1.0f - event.getY()/((super.getHeight()*2/3)  -middleSpacing))*(maxValue-minValue)+minValue;
+                        double value = (1.0f - (event.getY()-topSpacing)/((super.getHeight()*2/3)  -middleSpacing-topSpacing))*(maxValue-minValue)+minValue;
                         ChartPoint dragedPoint = new ChartPoint(getIndexByX(event.getX()),value);
                         goldLineEntity.setEndPoint(dragedPoint);
 						super.invalidate();
@@ -334,7 +339,7 @@ public class GoldLineChart extends UnionGridChart
                     // 滑动整体蜡烛
 					if( Math.abs(this.lastTouchX - (int)event.getX()) > scrollThreshold){
 						// 防止滑动太快，这里需要判断用户的当前滑动是否已经达到整个图形水平滑动所对应的像素点
-						accumulatedScrollX += Math.abs(this.lastTouchX - event.getX());
+						accumulatedScrollX = Math.abs(this.lastTouchX - event.getX());
                         if( accumulatedScrollX < candleStickChart.getStickWidth())
 						{
 							break;
@@ -467,9 +472,11 @@ public class GoldLineChart extends UnionGridChart
             List<StockQuote> stickEntities = candleStickChart.getStickData();
             if (stickEntities != null && stickEntities.size() >= 0) {
                 int drawOffset = (int) (offset / (candleStickChart.getStickWidth()+spacingOffset));
-                candleStickChart.setDisplayFrom(candleStickChart.getDisplayFrom() - drawOffset);
+                int before = candleStickChart.getDisplayFrom();
+                candleStickChart.setDisplayFrom(before - drawOffset);
                 if (candleStickChart.getDisplayFrom() <= 0) {
                     candleStickChart.setDisplayFrom(0);
+                    return before > 0;
                 } else {
                     return true;
                 }

@@ -84,7 +84,7 @@ public class UnionCandleStickChart extends UnionGridChart {
 	}
 
 	protected float priceY(double value) {
-		return topSpacing + (float) ((1 - (value - minPrice) / (maxPrice - minPrice)) * (getUpperChartHeight() - middleSpacing));
+		return topSpacing + (float) ((1 - (maxPrice > minPrice ? (value - minPrice) / (maxPrice - minPrice) : 0.5)) * (getUpperChartHeight() - middleSpacing));
 	}
 
 	private void drawTitles(Canvas canvas) {

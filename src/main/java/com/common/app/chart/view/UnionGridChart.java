@@ -83,6 +83,10 @@ public class UnionGridChart extends BaseChart {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			pinchSpacing = spacing(ev);
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			// 抬起一指后，从留下那一指的位置接着拖动
+			lastMoveX = ev.getX(ev.getActionIndex() == 0 ? 1 : 0);
+			break;
 		case MotionEvent.ACTION_MOVE:
 			if (!touchEnable) {
 				break;
