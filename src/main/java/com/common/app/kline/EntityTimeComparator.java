@@ -20,6 +20,6 @@ class EntityTimeComparator implements Comparator {
     }
 
     public int compareTime(StockQuote val1, StockQuote val2) {
-        return val1.getTimestamp() > val2.getTimestamp() ? 1 : -1;
+        return val1.getTimestamp() > val2.getTimestamp() ? 1 : val1.getTimestamp() < val2.getTimestamp() ? -1 : 0;
     }
 }

@@ -72,6 +72,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		cycles.clear();
 		cycles.add(new KlineCycle("SMA", "NORM_SMA"));
 		cycles.add(new KlineCycle("EMA", "NORM_EMA"));
 		cycles.add(new KlineCycle("BOLL", "NORM_BOLL"));

@@ -186,7 +186,7 @@ public class TimesFragment extends MeFragment {
 			double priceClosed = Double.parseDouble(valClosed);
 			if (priceV > priceClosed) {
 				textColorClosed = getResources().getColor(R.color.color_opt_gt);
-			} else {
+			} else if (priceV < priceClosed) {
 				textColorClosed = getResources().getColor(R.color.color_opt_lt);
 			}
 

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import com.common.app.chart.StockQuote;
 import com.common.app.chart.des.DesPieChart;
 import com.common.app.chart.des.ProfitUpView;
 import com.common.app.chart.des.ZijinRectView;
+import com.common.app.chart.graph.CurrentMinuteView;
 import com.common.app.chart.time.FiveDaysView;
 import com.common.app.chart.time.TimesView;
 import com.common.app.chart.view.CrossLineChart;
@@ -51,6 +55,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -153,6 +158,46 @@ public class StockDetailJobsTest {
 	}
 
 	@Test
+	public void j30_minuteChartCloseLineAndOneMinute() {
+		CurrentMinuteView chart = new CurrentMinuteView(RuntimeEnvironment.getApplication());
+		chart.layout(0, 0, 400, 300);
+		// four grid lines: the one at the close, whose value is a sum of steps, is dashed
+		chart.setLatitudeLineNumber(4);
+		chart.setClosed(42.37);
+		chart.setTimesList(Arrays.asList(minute(0, 44.46), minute(60000, 41.04)));
+		assertTrue(paths(chart).contains(null));
+		// two quotes of one minute: the area is drawn where they are
+		chart.setClosed(10);
+		chart.setTimesList(Arrays.asList(minute(0, 10.1), minute(0, 10.2)));
+		List<RectF> drawn = paths(chart);
+		RectF area = drawn.get(drawn.size() - 1);
+		assertTrue(area.height() > 0 && !Float.isNaN(area.left));
+	}
+
+	static StockQuote minute(long time, double price) {
+		StockQuote q = new StockQuote();
+		q.setTimestamp(time);
+		q.setHigh(price);
+		return q;
+	}
+
+	/** The paths the view draws, in order: each by its bounds, a dashed one as null. */
+	static List<RectF> paths(View view) {
+		final List<RectF> out = new ArrayList<RectF>();
+		view.draw(new Canvas() {
+			@Override
+			public void drawPath(Path path, Paint paint) {
+				RectF bounds = paint.getPathEffect() != null ? null : new RectF();
+				if (bounds != null) {
+					path.computeBounds(bounds, true);
+				}
+				out.add(bounds);
+			}
+		});
+		return out;
+	}
+
+	@Test
 	public void j31_fiveDayChart() {
 		ProductDetailAct a = Robolectric.buildActivity(ProductDetailAct.class, intent(ProductDetailAct.class)).setup().get();
 		a.findViewById(R.id.tv_5d).performClick();
@@ -236,6 +281,48 @@ public class StockDetailJobsTest {
 		click(list, "BOLL");
 		assertEquals("NORM_BOLL", candles.getTopNormType());
 		assertEquals(3, candles.getLinesData().size());
+		// with no placeholder stick the newest day is at offset 0: KDJ and RSI are drawn from there
+		candles.setTempKlineCount(0);
+		for (String name : new String[] {"KDJ", "RSI"}) {
+			click(list, name);
+			final int color = candles.getBottomNormLineDatas().get(0).getLineColor();
+			final List<Float> lines = new ArrayList<Float>();
+			candles.draw(new Canvas() {
+				@Override
+				public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+					if (paint.getColor() == color) {
+						lines.add(stopX);
+					}
+				}
+			});
+			assertTrue(name, lines.size() > 1);
+		}
+		// the chart's view made again (detached, then attached): the indicator list is not doubled
+		Fragment kline = in(a, R.id.fragment_container);
+		a.getSupportFragmentManager().beginTransaction().detach(kline).commit();
+		a.getSupportFragmentManager().executePendingTransactions();
+		a.getSupportFragmentManager().beginTransaction().attach(kline).commit();
+		a.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(7, ((RecyclerView) kline.getView().findViewById(R.id.landRecycleViewType)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void j32_klineWithoutBarsTakesTouches() {
+		Intent intent = intent(LandProductDetailAct.class).putExtra("cycle", "DAY");
+		((Product) intent.getSerializableExtra("object")).setCode("sh699999"); // no bars for it
+		LandProductDetailAct a = Robolectric.buildActivity(LandProductDetailAct.class, intent).setup().get();
+		final NormUnionCandleStickChart candles = view(a, R.id.fragment_container, KLineFragment.class, R.id.norm_union_candle_stick_chart);
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return candles.getStickData() != null;
+			}
+		});
+		assertEquals(1, candles.getStickData().size()); // the placeholder alone
+		CrossLineChart cross = (CrossLineChart) in(a, R.id.fragment_container).getView().findViewById(R.id.cross_line_chart);
+		candles.performLongClick();
+		cross.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 50, 0));
+		cross.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 50, 0));
+		assertEquals(View.VISIBLE, cross.getVisibility());
 	}
 
 	@Test

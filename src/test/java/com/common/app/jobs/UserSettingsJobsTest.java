@@ -164,6 +164,9 @@ public class UserSettingsJobsTest {
 		list = (ListView) open(KlinRefreshSetAct.class, new Intent(ctx, KlinRefreshSetAct.class).putExtra("type", 1)).findViewById(R.id.listview);
 		assertTrue(pick(list, 2));
 		assertFalse(pick(list, 0)); // section label: no change
+		// a label row's view taken again for an ordinary row shows that row
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(1, row, list).findViewById(R.id.rl_content).getVisibility());
 		assertEquals("NORM_MACD", s.getKlineNormalSubChart());
 	}
 

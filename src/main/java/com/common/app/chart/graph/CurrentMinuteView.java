@@ -265,7 +265,7 @@ public class CurrentMinuteView extends BaseGraphView {
             if (i == latitudeLineNumber - 1) {
                 leftAxisMax = value;
             }
-            if (value == previousClose) {
+            if (Math.abs(value - previousClose) <= evaluationDeviation1 / 2) {
                 mQuantitativeEffect = i;
             }
             double percentage = (value - previousClose) / previousClose;
@@ -440,7 +440,7 @@ public class CurrentMinuteView extends BaseGraphView {
 
     /** 第 index 个点距数据区左边的距离：按时间在起止区间内的比例 */
     protected float pointOffset(int index) {
-        return plotWidth() * (kLineEntities.get(index).getTimestamp() - startTime) / (stopTime - startTime);
+        return stopTime == startTime ? 0 : plotWidth() * (kLineEntities.get(index).getTimestamp() - startTime) / (stopTime - startTime);
     }
 
     public List<StockQuote> getKLineEntities() {

@@ -171,8 +171,9 @@ public class CrossLineChart extends UnionGridChart {
 			if(this.candleStickChart.isShowAverageLine() && this.topNormType != null) {				
 				if("NORM_SMA".equalsIgnoreCase(this.topNormType)) {					
 					this.drawSmaLegend(canvas);				
-				}else if(!"NORM_BOLL".equalsIgnoreCase(this.topNormType)
-						&& "NORM_EMA".equalsIgnoreCase(this.topNormType)) {					
+				}else if("NORM_BOLL".equalsIgnoreCase(this.topNormType)) {
+					this.drawBollLegend(canvas);
+				}else if("NORM_EMA".equalsIgnoreCase(this.topNormType)) {					
 					this.drawEmaLegend(canvas);				
 				}
 			}
@@ -505,9 +506,10 @@ public class CrossLineChart extends UnionGridChart {
 	 */
 	public StockQuote getCursorStick() {
 		if (this.stickData != null) {
-			if (this.stickData.size() >= 0)
-				if ((getTouchX() <= 0.0F))
-					return null;
+			if (this.stickData.size() <= getMinIndex())
+				return null;
+			if ((getTouchX() <= 0.0F))
+				return null;
 		} else {
 			return null;
 		}
@@ -680,7 +682,7 @@ public class CrossLineChart extends UnionGridChart {
 					lineX = x;
 				}
 				// 绘制竖线
-				canvas.drawLine(lineX, getDataStartX() + getBottomMargin(), lineX, y0,
+				canvas.drawLine(lineX, getChartTop() + getBottomMargin(), lineX, y0,
 						paint);
 				if ((stockQuote == null) || (stockQuote.getName() == null)) {
 					return;
@@ -723,7 +725,7 @@ public class CrossLineChart extends UnionGridChart {
 		float ri = 5.0F;
 		float le = 5.0F;
 		canvas.drawRect(upperLeft.x - boxPaint.measureText(text) / 2.0F - le,
-				upperLeft.y, lowerRight.x + boxPaint.measureText(text) + ri,
+				upperLeft.y, lowerRight.x + boxPaint.measureText(text) / 2.0F + ri,
 				lowerRight.y, boxPaint);
 
 		canvas.drawLine(upperLeft.x, upperLeft.y, upperLeft.x, lowerRight.y + 5.0F,
@@ -739,7 +741,7 @@ public class CrossLineChart extends UnionGridChart {
 		
 		border.setColor(Color.WHITE);
 		Rect rect = new Rect((int) (upperLeft.x - boxPaint.measureText(text) / 2.0F - le), (int) upperLeft.y,
-				(int) (lowerRight.x + boxPaint.measureText(text) + ri),
+				(int) (lowerRight.x + boxPaint.measureText(text) / 2.0F + ri),
 				(int) lowerRight.y);
 		
 		border.setTextSize(getTipTextSize());

@@ -815,7 +815,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 						float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 								* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing) + getUpperChartHeight()) + topSpacing;
 
-						if (j != list.size() - 1 - getDisplayFrom()) {
+						if (j != list.size() - 2) {
 
 							canvas.drawLine(oldPt.x, oldPt.y, x3,
 									y, paint);
@@ -906,7 +906,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 						float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 								* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing) + getUpperChartHeight()) + topSpacing;
 
-						if (j != list.size() - 1 - getDisplayFrom()) {
+						if (j != list.size() - 2) {
 
 							canvas.drawLine(oldPt.x, oldPt.y, x3,
 									y, paint);

@@ -48,6 +48,8 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 				tv_lable.setVisibility(View.VISIBLE);
 			}else if(mode==1&&"NORM_CLEAR".equals(obj.getCode())){
 				tv_lable.setVisibility(View.VISIBLE);
+			}else {
+				rl_content.setVisibility(View.VISIBLE);
 			}
 			
 		}
