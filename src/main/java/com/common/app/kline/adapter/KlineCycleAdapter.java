@@ -48,8 +48,6 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 				tv_lable.setVisibility(View.VISIBLE);
 			}else if(mode==1&&"NORM_CLEAR".equals(obj.getCode())){
 				tv_lable.setVisibility(View.VISIBLE);
-			}else {
-				rl_content.setVisibility(View.VISIBLE);
 			}
 			
 		}
@@ -67,6 +65,8 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 			tv_name.setVisibility(View.VISIBLE);
 			if (tv_lable!=null&&tv_lable.getVisibility()==View.VISIBLE) {
 				rl_content.setVisibility(View.GONE);
+			}else {
+				rl_content.setVisibility(View.VISIBLE);
 			}
 			tv_name.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
 		}
