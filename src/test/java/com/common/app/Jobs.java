@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** What the job tests share: the stand-in server, waiting for background work, reading a screen. */
 public class Jobs {
@@ -100,6 +102,24 @@ public class Jobs {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Runs the action with the server unreachable, its AsyncTasks at once, then shows their results. */
+	public static void offline(Runnable action) {
+		String host = System.getProperty("api.host");
+		System.setProperty("api.host", "127.0.0.1:1");
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+		try {
+			action.run();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			System.setProperty("api.host", host);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts of every shown TextView under the view, in layout order. */

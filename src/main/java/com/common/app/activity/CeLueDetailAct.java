@@ -120,8 +120,10 @@ public class CeLueDetailAct extends BaseActivity {
 			@Override
 			protected void onPostExecute(CeLueData result) {
 				super.onPostExecute(result);
-				if (result!=null) {
+				if (result!=null && result.getContent()!=null) {
 					webCeLueContent.loadDataWithBaseURL("http://api.strategy.example:81", StringUtils.toHtmlBody(result.getContent().toString()), "text/html", "utf-8", null);
+				} else {
+					showCusToast("获取数据失败");
 				}
 			}
 		};

@@ -188,9 +188,12 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
                             topEvents = items;
                         }
                         Logger.debug(TAG, "res====" + topEvents.size());
+                    } else {
+                        return null;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return null;
                 }
                 return topEvents;
             }
@@ -213,6 +216,8 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
                     LastUpdateUtil.updateLastUpdatedLabel(refreshListView);
                     if(items != null && items.size()>0){
                         initAdapter(items);
+                    } else if (items == null) {
+                        showCusToast("获取数据失败");
                     }
                 }
             }

@@ -61,7 +61,7 @@ public class MainMessageDetailAct extends BaseActivity {
         }
         String style="<style type='text/css'> " +
         		"img{ border:0;margin:0;max-width:100%;width:100%;text-align:center;   " +
-        		" vertical-align:middle" +
+        		" vertical-align:middle;" +
         		"overflow:hidden;}" +
         		"body{padding:5;" +
         		"font-size:16px; " +

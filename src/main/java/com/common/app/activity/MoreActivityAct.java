@@ -97,6 +97,7 @@ public class MoreActivityAct extends BaseActivity implements OnRefreshListener<L
 			}
 			@Override
 			protected List<TextLinkInfo> doInBackground(Void... params) {
+				topEvents = new ArrayList<TextLinkInfo>();
 				try {
 					Logger.log(TAG, "URL===="+String.format("http://app.stock.example:81/API/special/list?pno=%1$s", 1));
 					String res=HttpClient.get(context, String.format("http://app.stock.example:81/API/special/list?pno=%1$s", pno));

@@ -98,6 +98,7 @@ public class MyQuetionAct extends BaseActivity implements OnRefreshListener<List
 			}
 			@Override
 			protected List<OnLiveTalkItem> doInBackground(Void... params) {
+				topEvents = new ArrayList<OnLiveTalkItem>();
 				try {
 					Logger.log(TAG, "URL===="+String.format("http://app.stock.example:81/API/special/list?pno=%1$s", 1));
 					String res=HttpClient.get(context, String.format("http://app.stock.example:81/API/ask/list?pno=%1$s&filter=me", pno));

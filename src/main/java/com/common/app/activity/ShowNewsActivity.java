@@ -141,8 +141,9 @@ public class ShowNewsActivity extends BaseActivity {
 
 	final void LoadData(HomeNewsDetailItem item, boolean isBigSize) {
 
+		String _content = "";
 		if (item != null) {
-			String _content = StringUtils2.valueOrDefault(item.getContent(), "").replaceAll("style=\".+px\"", "")
+			_content = StringUtils2.valueOrDefault(item.getContent(), "").replaceAll("style=\"[^\"]*px\"", "")
 					.replaceAll("<p>", "<p style='color:" + "#343c48" + "'>")
 					.replaceAll("style='color:white'", "style='color:" + "#343c48" + "'");
 
@@ -153,7 +154,7 @@ public class ShowNewsActivity extends BaseActivity {
 		String webHTML = "";
 		if (!isBigSize) {
 			webHTML = "<style type='text/css'> img{ border:0;margin:0;max-width:100%;"
-					+ "width:100%;text-align:center;    vertical-align:middle"
+					+ "width:100%;text-align:center;    vertical-align:middle;"
 					+ "overflow:hidden;}body{padding:5;font-size:16px; font-family:'微软雅黑';font-style: normal;color:"
 					+ "#343c48" + ";}a:link {text-decoration:none;color:black;}\n"
 					+ "a:hover {text-decoration:none;color:red;}\n"
@@ -162,7 +163,7 @@ public class ShowNewsActivity extends BaseActivity {
 			mStrBuilder.append(webHTML);
 		} else {
 			webHTML = "<style type='text/css'> img{ border:0;margin:0;max-width:100%;"
-					+ "width:100%;text-align:center;    vertical-align:middle"
+					+ "width:100%;text-align:center;    vertical-align:middle;"
 					+ "overflow:hidden;}body{padding:5;font-size:18px; font-family:'微软雅黑';font-style: normal; color:"
 					+ "#343c48" + ";}a:link {text-decoration:none;color:black;}\n"
 					+ "a:hover {text-decoration:none;color:red;}\n"
@@ -203,7 +204,7 @@ public class ShowNewsActivity extends BaseActivity {
 				mStrBuilder.append("&nbsp;&nbsp;" + item.getViews() + " 次阅读");
 				mStrBuilder.append("&nbsp;&nbsp;&nbsp;");
 			}
-			mStrBuilder.append("</h5>").append(item.getContent()).append("</br>").append("</br>");
+			mStrBuilder.append("</h5>").append(_content).append("</br>").append("</br>");
 
 			mWebView.loadDataWithBaseURL("http://news.example:81", mStrBuilder.toString(), "text/html", "utf-8", null);
 		}

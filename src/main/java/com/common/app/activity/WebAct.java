@@ -41,6 +41,10 @@ public class WebAct extends BaseActivity {
 
 			@Override
 			protected void onPostExecute(String html) {
+				if (html == null) {
+					showCusToast("获取数据失败");
+					return;
+				}
 				webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 			}
 		}.execute();

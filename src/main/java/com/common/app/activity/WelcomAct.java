@@ -37,6 +37,12 @@ public class WelcomAct extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandle.removeMessages(MSG_ENTER_MAIN);
+	}
+
+	@Override
 	public void initViews() {
 		
 	}

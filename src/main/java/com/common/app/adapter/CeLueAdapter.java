@@ -73,7 +73,7 @@ public class CeLueAdapter extends ArrayAdapter<CeLueData> {
             holder.label.setVisibility(View.VISIBLE);
         }
         // 头像
-        if (holder.teacherIcon != null && data.getTeacher_image() != null) {
+        if (holder.teacherIcon != null) {
             ImageLoader.getInstance().displayImage(data.getTeacher_image(), holder.teacherIcon,
                     ImageOptions.create(context, R.drawable.icon_person_default));
         }

@@ -56,7 +56,7 @@ public class HomeNewsAdapter extends ArrayAdapter<HomeNewsItem> {
         }
         String titleStr = StringUtils2.valueOrDefault(item.getKind(), "");
         if (titleStr.trim().length() % 2 != 0) {
-            titleStr = "" + titleStr;
+            titleStr = " " + titleStr;
         }
         txt_title.setText(titleStr.substring(0, titleStr.length() / 2) + "\n"
                 + titleStr.substring(titleStr.length() / 2, titleStr.length()));

@@ -9,6 +9,7 @@ import com.common.app.net.Logger;
 import com.common.app.crypto.JsonUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -31,6 +32,7 @@ class CeLueLoadTask extends AsyncTask<Void, Void, List<CeLueData>> {
     protected List<CeLueData> doInBackground(Void... voids) {
 
 
+        owner.items = new ArrayList<CeLueData>();
         try {
             String strategyUrl = String.format("http://app.service.example:81/API/tactics/list?pno=%1$s", owner.page, "");
             String res = HttpClient.get(owner.getActivity(), strategyUrl);

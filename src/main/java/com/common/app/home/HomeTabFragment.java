@@ -128,6 +128,9 @@ public class HomeTabFragment extends MeFragment implements PullToRefreshBase.OnR
         @Override
         protected void onPostExecute(Void result) {
             refreshListView.onPullDownRefreshComplete();
+            if (!isAdded()) {
+                return;
+            }
             if (quickItems != null) {
                 showQuickItems(quickItems);
             }

@@ -192,11 +192,11 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 
 		protected void showSubmitResult(String result) {
 			submitting = false;
+			activity.hideNetLoadingProgressDialog();
 
 			if (!OnliveTalkFragment.this.isAdded()) {
 				return;
 			}
-			activity.hideNetLoadingProgressDialog();
 
 			if (result == null) {
 				activity.showCusToast("提问失败，请检查网络");
@@ -211,7 +211,7 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 
 				final Object status = jsonObject.get("status");
 				if ("success".equals(status)) {
-					final String message = jsonObject.getString("message");
+					final String message = jsonObject.optString("message");
 					if (!StringUtils.isEmpty(message)) {
 						activity.showCusToast(message);
 					} else {
@@ -227,6 +227,7 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showCusToast("提问失败，请检查网络");
 			}
 		}
 

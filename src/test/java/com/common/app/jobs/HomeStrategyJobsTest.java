@@ -39,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Home tab, news detail and list, the Strategy tab with its strategies, analysts and their details. */
@@ -114,6 +116,24 @@ public class HomeStrategyJobsTest {
 	}
 
 	@Test
+	public void j10_homeDataArrivingAfterLeavingIsDropped() {
+		final java.util.List<Runnable> held = new java.util.ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			public void execute(Runnable r) {
+				held.add(r);
+			}
+		});
+		ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		main.pause().stop().destroy(); // the user leaves before the Home data arrives
+		for (Runnable r : held) {
+			r.run();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
 	public void j11_newsDetailFontSizeToggleIsKept() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowNewsActivity.class).putExtra("id", "1").putExtra("title", "两市早盘震荡走高");
 		final ShowNewsActivity news = Robolectric.buildActivity(ShowNewsActivity.class, intent).setup().get();
@@ -122,7 +142,7 @@ public class HomeStrategyJobsTest {
 				return shadowOf((WebView) news.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null;
 			}
 		});
-		assertTrue(web(news, R.id.webview).contains("沪指早盘震荡走高"));
+		assertTrue(web(news, R.id.webview).contains("<p style='color:#343c48'>沪指早盘震荡走高"));
 		assertTrue(web(news, R.id.webview).contains("font-size:16px"));
 		news.findViewById(R.id.btn_changesize).performClick();
 		assertTrue(web(news, R.id.webview).contains("font-size:18px"));
@@ -175,7 +195,7 @@ public class HomeStrategyJobsTest {
 	@Test
 	public void j14_strategiesListOpenDetailAnalystAndStock() {
 		MainAct main = Jobs.main(MainAct.TAB_STRATYGE);
-		ListView l = list(main.findViewById(R.id.viewPager), 0, 3);
+		final ListView l = list(main.findViewById(R.id.viewPager), 0, 3);
 		assertEquals("创新药迎来拐点", ((CeLueData) row(l, 0)).getTitle());
 		Intent detail = click(main, l, 0);
 		assertEquals(CeLueDetailAct.class.getName(), started(detail));
@@ -189,13 +209,24 @@ public class HomeStrategyJobsTest {
 		item.findViewById(R.id.text_stock_1).performClick();
 		assertEquals(ProductDetailAct.class.getName(), started(shadowOf(main).getNextStartedActivity()));
 		// a pull down after paging on starts again from page 1
-		Object frag = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+		final Object frag = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
 		((PullToRefreshBase.OnRefreshListener<?>) frag).onPullUpToRefresh(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		drag(l, 10, 400);
 		assertEquals(1, (int) ReflectionHelpers.getField(frag, "page"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(3, count(list(main.findViewById(R.id.viewPager), 0, 3)));
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((View) l.getParent()).findViewById(R.id.pull_to_refresh_header_progressbar).getVisibility() != View.VISIBLE;
+			}
+		});
+		Jobs.offline(new Runnable() { // a next page that fails adds nothing
+			public void run() {
+				((PullToRefreshBase.OnRefreshListener<?>) frag).onPullUpToRefresh(null);
+			}
+		});
+		assertEquals(3, count(l));
 	}
 
 	@Test
@@ -254,6 +285,26 @@ public class HomeStrategyJobsTest {
 		a.findViewById(R.id.teacherInfoView).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(3, intro.getLineCount());
+	}
+
+	@Test
+	public void j16_strategyDetailFailureIsShown() {
+		CeLueData data = new CeLueData();
+		data.setId(99); // no such strategy: the server answers an error
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), CeLueDetailAct.class).putExtra("object", data);
+		Robolectric.buildActivity(CeLueDetailAct.class, intent).setup();
+		Jobs.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "获取数据失败".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		ShadowToast.reset();
+		Jobs.offline(new Runnable() {
+			public void run() {
+				Robolectric.buildActivity(CeLueDetailAct.class, intent).setup();
+			}
+		});
+		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -196,7 +196,7 @@ public class UserSettingsJobsTest {
 	@Test
 	public void j40_moreActivitiesListedAndOpenWeb() throws Exception {
 		JSONObject page = new JSONObject(HttpClient.get(API + "special/list?pno=1"));
-		MoreActivityAct a = open(MoreActivityAct.class, null);
+		final MoreActivityAct a = open(MoreActivityAct.class, null);
 		ListView list = rows(a, page.getInt("total"));
 		JSONObject first = page.getJSONArray("list").getJSONObject(0);
 		assertTrue(Jobs.texts(list.getAdapter().getView(0, null, list)).contains(first.getString("title")));
@@ -204,6 +204,12 @@ public class UserSettingsJobsTest {
 		Intent web = next(a);
 		assertEquals(first.getString("link"), web.getStringExtra("url"));
 		assertEquals(first.getString("title"), web.getStringExtra("title"));
+		Jobs.offline(new Runnable() { // a next page that fails adds nothing
+			public void run() {
+				a.onPullUpToRefresh(null);
+			}
+		});
+		assertEquals(page.getInt("total"), list.getAdapter().getCount());
 	}
 
 	@Test
@@ -235,6 +241,13 @@ public class UserSettingsJobsTest {
 		}
 		rows(q, 11);
 		assertTrue(Jobs.texts(list.getAdapter().getView(10, null, list)).contains("问题1"));
+		final MyQuetionAct shown = q;
+		Jobs.offline(new Runnable() { // a next page that fails adds nothing
+			public void run() {
+				shown.onPullUpToRefresh(null);
+			}
+		});
+		assertEquals(11, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -246,6 +259,8 @@ public class UserSettingsJobsTest {
 		SettingActivity s = open(SettingActivity.class, null);
 		click(s, R.id.ll_openaccount);
 		assertEquals(content("zxkh"), shownHtml(open(WebAct.class, next(s)), R.id.webview));
+		open(WebAct.class, new Intent(ctx, WebAct.class).putExtra("type", 1).putExtra("url", API + "appinfo?type=none"));
+		awaitToast("获取数据失败");
 	}
 
 	@Test
