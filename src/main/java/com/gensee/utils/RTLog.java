@@ -19,7 +19,7 @@ public class RTLog extends GenseeLog {
 
     public static void v(String msg) {
         if (isLoggable(Log.VERBOSE)) {
-            Log.i(GS_TAG, msg);
+            Log.v(GS_TAG, msg);
         }
     }
 

@@ -32,8 +32,9 @@ class RTLogClosure implements Runnable {
             logDirFile.mkdirs();
         }
         File logFile = new File(RTConstant.LOG_DIR, "genseelog.log");
+        FileWriter fw = null;
         try {
-            FileWriter fw = new FileWriter(logFile, true);
+            fw = new FileWriter(logFile, true);
             BufferedWriter bw = new BufferedWriter(fw);
             bw.write(labelLog);
             bw.newLine();
@@ -41,6 +42,13 @@ class RTLogClosure implements Runnable {
             fw.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 

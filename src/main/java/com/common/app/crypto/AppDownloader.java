@@ -46,9 +46,10 @@ public class AppDownloader {
 				if (in == null) {
 					return false;
 				}
+				OutputStream out = null;
 				try {
 					file.getParentFile().mkdirs();
-					OutputStream out = new FileOutputStream(file);
+					out = new FileOutputStream(file);
 					byte[] buf = new byte[8192];
 					int n, total = 0;
 					while ((n = in.read(buf)) != -1) {
@@ -62,6 +63,14 @@ public class AppDownloader {
 				} catch (Exception e) {
 					e.printStackTrace();
 					return false;
+				} finally {
+					try {
+						in.close();
+						if (out != null) {
+							out.close();
+						}
+					} catch (Exception e) {
+					}
 				}
 			}
 

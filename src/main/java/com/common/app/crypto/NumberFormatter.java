@@ -36,6 +36,7 @@ public class NumberFormatter {
 	public static String formatSmart(double httpValue) {
 		String value = "" + httpValue;
 		try {
+			value = BigDecimal.valueOf(httpValue).toPlainString();
 			if (value.contains(".")) {
 				String values[] = value.split("\\.");
 				if (values[1].length() > 3) {
@@ -58,7 +59,7 @@ public class NumberFormatter {
 			e.printStackTrace();
 		}
 
-		return httpValue + "";
+		return value;
 	}
 
 	public static String formatFixedDecimals(double dvalue, int sacle) {

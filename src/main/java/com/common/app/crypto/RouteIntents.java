@@ -57,7 +57,9 @@ public class RouteIntents {
 
 	public static void openRoute(Context context, String href) {
 		Intent intent = parseRouteIntent(context, href);
-		context.startActivity(intent);
+		if (intent != null) {
+			context.startActivity(intent);
+		}
 	}
 
 
@@ -126,7 +128,7 @@ public class RouteIntents {
 			String key;
 			String value;
 			if (request.contains("?")) {
-				sarr = request.split("\\?");
+				sarr = request.split("\\?", 2);
 				intent = new Intent();
 				String pagekey = sarr[0].trim();
 				if (ROUTE_CLASS_MAP.containsKey(pagekey)) {
@@ -139,7 +141,7 @@ public class RouteIntents {
 					// scheme-path?key{0}=value{0}&key{1}=value{1}
 					String[] params = sarr[1].split("&");
 					for (int i = 0; i < params.length; i++) {
-						String[] paramArr = params[i].trim().split("=");
+						String[] paramArr = params[i].trim().split("=", 2);
 						key = "";
 						value = "";
 
@@ -171,6 +173,8 @@ public class RouteIntents {
 
 					}
 					intent.setClassName(context, className);
+				} else {
+					return null;
 				}
 			}
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ public class StorageUtils
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 				return Environment.getExternalStorageDirectory().toString() + "/jingui/cache/download";
 			}
-			return context.getExternalCacheDir()+"/jingui/cache/download";
+			return context.getCacheDir()+"/jingui/cache/download";
 		}
 
 	public static String resolvePath(String path)
@@ -208,6 +208,7 @@ public class StorageUtils
 				{
 					suffix = "GB";
 					hasGB = true;
+					size = size * 10 / 1024;
 				}
 			}
 		}
@@ -216,11 +217,11 @@ public class StorageUtils
 
 		String resultStr = "";
 
-		// GB 时 size 仍以 MB 计，插入小数点后保留一位
+		// GB 时 size 以 0.1GB 计，插入小数点后保留一位
 		if (hasGB)
 		{
 
-			int commaOffset = resultBuffer.length() - 3;
+			int commaOffset = resultBuffer.length() - 1;
 			resultBuffer.insert(commaOffset, '.');
 
 			resultStr = resultBuffer.substring(0, commaOffset + 2);
@@ -241,7 +242,7 @@ public class StorageUtils
 	public static String formatSizeRounded(long size)
 	{
 		String suffix = "B";
-		Double doubleSize = 0.0;
+		Double doubleSize = (double) size;
 		String resultStr = "";
 		
 		try

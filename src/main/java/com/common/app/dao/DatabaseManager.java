@@ -40,7 +40,8 @@ public class DatabaseManager {
         synchronized (SYNC_LOCK) {
             if (refCount > 0) {
                 refCount--;
-            } else if (refCount == 0 && helper != null) {
+            }
+            if (refCount == 0 && helper != null) {
                 OpenHelperManager.releaseHelper();
                 helper = null;
             }

@@ -95,7 +95,7 @@ public class FmstockDao extends AbstractDao {
             Dao<Fmstock, Integer> dao = DatabaseManager.getInstance(context).getHelper().getFmstockDao();
             List<Fmstock> list = dao.queryBuilder().where().eq("code", fmstock.getCode()).query();
             if (list != null && !list.isEmpty()) {
-                result = dao.delete(fmstock);
+                result = dao.delete(list.get(0));
             }
         } catch (SQLException e) {
             e.printStackTrace();

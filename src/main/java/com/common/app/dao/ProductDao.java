@@ -93,7 +93,7 @@ public class ProductDao extends AbstractDao {
             Dao<Product, Integer> dao = DatabaseManager.getInstance(context).getHelper().getProductDao();
             List<Product> list = dao.queryBuilder().where().eq("code", product.getCode()).query();
             if (list != null && !list.isEmpty()) {
-                result = dao.delete(product);
+                result = dao.delete(list.get(0));
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -197,7 +197,7 @@ public class Product implements Serializable {
 		String result;
 		try {
 			String changePrice;
-			if(StringUtils2.valueOrDefault(getPrice(), "0").equals("0")){
+			if(Double.parseDouble(StringUtils2.valueOrDefault(getPrice(), "0")) == 0){
 				changePrice = "0.00";
 			}else{
 				changePrice = NumberFormatter.formatFixedDecimals(
@@ -219,7 +219,8 @@ public class Product implements Serializable {
 		String result;
 		try {
 			String changePercent;
-			if(StringUtils2.valueOrDefault(getPrice(), "0").equals("0")){
+			if(Double.parseDouble(StringUtils2.valueOrDefault(getPrice(), "0")) == 0
+					|| Double.parseDouble(StringUtils2.valueOrDefault(getClosePrice(), "0")) == 0){
 				changePercent = "0.00%";
 			}else{
 				changePercent = NumberFormatter.formatFixedDecimals(

@@ -93,7 +93,7 @@ public class UserInfo implements Serializable {
 	public String getImage() {
 		// 相对路径补全为服务器地址
 		if(image!=null){
-			if(!image.startsWith("http://")){
+			if(!image.startsWith("http://") && !image.startsWith("https://")){
 				image = "http://images.example:81/"+image;
 			}
 		}

@@ -29,6 +29,7 @@ final class FmStockSyncThread extends Thread {
 
 	@Override
 	public void run() {
+		InputStream in = null;
 		try {
 			SharedPreferences sp = context.getSharedPreferences("local_stock_db", Context.MODE_PRIVATE);
 			String version = sp.getString("version", "");
@@ -45,7 +46,8 @@ final class FmStockSyncThread extends Thread {
 
 			boolean isFirst = new FmstockDao(context).getFirst() == null ? true : false;
 			if (!isFirst && version.equals(newVersion))return;
-			InputStream in = HttpClient.openStream(context, "http://quotes.example/stockapi/fmstocks.htm");
+			in = HttpClient.openStream(context, "http://quotes.example/stockapi/fmstocks.htm");
+			if (in == null) return;
 
 			FmstockDao fmstockDao = new FmstockDao(context);
 			fmstockDao.deleteAll();
@@ -84,6 +86,13 @@ final class FmStockSyncThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 	}

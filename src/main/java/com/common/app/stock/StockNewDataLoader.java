@@ -7,8 +7,9 @@ import android.os.Message;
 import com.common.app.entity.StockNewData;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -17,13 +18,13 @@ public class StockNewDataLoader {
 	public static final String TAG = "MessageReleatStockAsyncLoader";
 
 	private static StockNewDataLoader instance = null;
-	HashMap<String, SoftReference<StockNewData>> cache = null;
+	Map<String, SoftReference<StockNewData>> cache = null;
 
 	private BlockingQueue<Runnable> taskQueue = null;
 	private ThreadPoolExecutor executor = null;
 
 	public StockNewDataLoader() {
-		cache = new HashMap<String, SoftReference<StockNewData>>();
+		cache = new ConcurrentHashMap<String, SoftReference<StockNewData>>();
 		taskQueue = new LinkedBlockingQueue<Runnable>();
 		executor = new ThreadPoolExecutor(10, 15, 0L, TimeUnit.SECONDS, taskQueue);
 	}

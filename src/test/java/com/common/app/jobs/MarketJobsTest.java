@@ -28,6 +28,7 @@ import com.common.app.activity.market.ProductDetailAct;
 import com.common.app.activity.market.StockRanklistAct;
 import com.common.app.activity.market.StockSearchAct;
 import com.common.app.activity.user.LoginActivity;
+import com.common.app.adapter.OptionalStockAdapter;
 import com.common.app.config.AppSettings;
 import com.common.app.dao.FmstockDao;
 import com.common.app.dao.ProductDao;
@@ -260,6 +261,16 @@ public class MarketJobsTest {
 		mine.onPullDownToRefresh(null);
 		list.performItemClick(footer, 2, 0);
 		assertEquals(StockSearchAct.class.getName(), next(main));
+	}
+
+	@Test
+	public void j25_suspendedStockRowShowsNoChange() {
+		Product p = new Product();
+		p.setCode("sh600519");
+		p.setPrice("0");
+		p.setClosePrice("1700.00");
+		OptionalStockAdapter adapter = new OptionalStockAdapter(RuntimeEnvironment.getApplication(), 0, Arrays.asList(p));
+		assertEquals("0.00%", ((TextView) adapter.getView(0, null, null).findViewById(R.id.change_rate)).getText().toString());
 	}
 
 	@Test

@@ -211,5 +211,14 @@ public class ShellJobsTest {
 		assertEquals(MainAct.class.getName(), i.getComponent().getClassName());
 		assertNull(RouteIntents.parseRouteIntent(app, "obnovik://nowhere?a=1"));
 		assertNull(RouteIntents.parseRouteIntent(app, "http://a.cn/"));
+		assertNull(RouteIntents.parseRouteIntent(app, "obnovik://nowhere"));
+		i = RouteIntents.parseRouteIntent(app, "openurl://http://a.cn/p?q=1");
+		assertEquals("http://a.cn/p?q=1", i.getStringExtra("url"));
+	}
+
+	@Test
+	public void j9_unknownRouteOpensNothing() {
+		RouteIntents.openRoute(app, "obnovik://nowhere?a=1");
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

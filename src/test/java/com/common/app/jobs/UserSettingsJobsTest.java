@@ -32,6 +32,7 @@ import com.common.app.activity.user.LoginActivity;
 import com.common.app.activity.user.ReginputPhoneAct;
 import com.common.app.activity.user.ReginputValicodeAct;
 import com.common.app.config.AppSettings;
+import com.common.app.crypto.RouteIntents;
 import com.common.app.dao.ProductDao;
 import com.common.app.dao.UserInfoDao;
 import com.common.app.entity.Product;
@@ -278,6 +279,17 @@ public class UserSettingsJobsTest {
 				return HttpClient.get(API + "selfstock/list").contains("sh600000") && new ProductDao(ctx).getByCode("sz000520") != null;
 			}
 		});
+	}
+
+	@Test
+	public void j43_loginRoutedWithActionThatNamesNoScreen() {
+		String mobile = register();
+		LoginActivity a = open(LoginActivity.class, RouteIntents.parseRouteIntent(ctx, "obnovik://login?action=home"));
+		((EditText) a.findViewById(R.id.user_name)).setText(mobile);
+		((EditText) a.findViewById(R.id.password)).setText("pw1234");
+		click(a, R.id.btn_login);
+		awaitToast("登录成功");
+		assertTrue(a.isFinishing());
 	}
 
 	/** The phone screen accepts the mobile and the code screen has sent its sms. */

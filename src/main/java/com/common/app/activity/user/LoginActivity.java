@@ -111,7 +111,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 showCusToast("登录成功");
                 String action = getIntent().getStringExtra("action");
                 if (!StringUtils.isEmpty(action)) {
-                    startActivity(RouteIntents.parseRouteIntent(mContext,action));
+                    Intent next = RouteIntents.parseRouteIntent(mContext,action);
+                    if (next != null) {
+                        startActivity(next);
+                    }
                 }
                 doMyfinish();
             } else if (result != null && result.getMessage() != null) {
