@@ -74,7 +74,7 @@ public class UserInfoDao extends AbstractDao {
              Dao<UserInfo,Integer> dao  = DatabaseManager.getInstance(context).getHelper().getUserInfoDao();
              List<UserInfo> list = dao.queryBuilder().where().eq("id",userInfo.getId()).query();
              if(list!=null && !list.isEmpty()){
-                 result =dao.delete(list.get(0));
+                 result =dao.delete(userInfo);
              }
          } catch (SQLException e) {
              e.printStackTrace();
