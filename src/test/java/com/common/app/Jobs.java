@@ -49,7 +49,7 @@ public class Jobs {
 	}
 
 	/** Waits, 5 s at most, until no other thread runs the app's code: the last test's background work. */
-	static void settle() {
+	public static void settle() {
 		long end = System.currentTimeMillis() + 5000;
 		try {
 			while (busy() && System.currentTimeMillis() < end) {

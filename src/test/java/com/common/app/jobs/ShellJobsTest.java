@@ -45,6 +45,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class ShellJobsTest {
 	@Before
 	public void setUp() {
 		Jobs.server();
+	}
+
+	/** The dictionary sync and the tabs' loads end before the next test's app is set up. */
+	@After
+	public void tearDown() {
+		Jobs.settle();
 	}
 
 	static String tabText(MainAct main, String tag, int id) {
