@@ -31,7 +31,10 @@ import com.common.app.entity.HomeNewsItem;
 import com.common.app.pulltorefresh.PullToRefreshBase;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,14 +118,20 @@ public class HomeStrategyJobsTest {
 		assertEquals(StockSearchAct.class.getName(), started(shadowOf(main).getNextStartedActivity()));
 	}
 
-	@Test
-	public void j10_homeDataArrivingAfterLeavingIsDropped() {
-		final java.util.List<Runnable> held = new java.util.ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+	/** From here on the AsyncTasks wait in the list until the test runs them. */
+	static List<Runnable> hold() {
+		final List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			public void execute(Runnable r) {
 				held.add(r);
 			}
 		});
+		return held;
+	}
+
+	@Test
+	public void j10_homeDataArrivingAfterLeavingIsDropped() {
+		List<Runnable> held = hold();
 		ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowPausedAsyncTask.overrideExecutor(null);
@@ -253,12 +262,7 @@ public class HomeStrategyJobsTest {
 		MainAct main = Jobs.main(MainAct.TAB_STRATYGE);
 		Intent intent = click(main, list(main.findViewById(R.id.viewPager), 0, 3), 1);
 		// the answers come after the first layout, as on a device (the intro toggle measures lines)
-		final java.util.List<Runnable> held = new java.util.ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			public void execute(Runnable r) {
-				held.add(r);
-			}
-		});
+		List<Runnable> held = hold();
 		final CeLueDetailAct a = Robolectric.buildActivity(CeLueDetailAct.class, intent).setup().get();
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		for (Runnable r : held) {
