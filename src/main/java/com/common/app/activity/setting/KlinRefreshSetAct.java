@@ -20,8 +20,8 @@ public class KlinRefreshSetAct extends BaseActivity {
 	KlinRefreshSetAct context = this;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		type = getIntent().getIntExtra("type", 0);
 		setContentView(R.layout.act_kline_refresh);
 		if(type == 0){ // 设置刷新时间

@@ -17,8 +17,8 @@ public class MZSMAct extends BaseActivity {
 	MZSMAct context = this;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_aboutus);
 	}
 
@@ -41,7 +41,7 @@ public class MZSMAct extends BaseActivity {
 			}
 
 			@Override
-			protected String doInBackground(Void... paramArrayOfVoid) {
+			protected String doInBackground(Void... params) {
 				try {
 					String url = String.format(
 							"http://app.example:81/API/appinfo?type=%1$s",
@@ -49,8 +49,7 @@ public class MZSMAct extends BaseActivity {
 					String json = HttpClient.get(context, url);
 					if (json != null) {
 						JSONObject obj = new JSONObject(json);
-						String doc = JsonUtil.getString(obj, "content", "");
-						return doc;
+						return JsonUtil.getString(obj, "content", "");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
