@@ -1,5 +1,6 @@
 package com.common.app.push;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -56,12 +57,12 @@ public class PushIntentService extends UmengBaseIntentService {
 			String text = StringUtils2.valueOrDefault(msg.text,"");
 			title = Html.fromHtml(StringUtils.toHtml(title)).toString();
 			text = Html.fromHtml(StringUtils.toHtml(text)).toString();
-			builder.setContentTitle((CharSequence) title);
+			builder.setContentTitle(title);
 			builder.setTicker(title);
-			builder.setContentText((CharSequence) text);
+			builder.setContentText(text);
 			builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
 			builder.setSmallIcon(R.drawable.ic_launcher);
-			builder.setDefaults(1);
+			builder.setDefaults(Notification.DEFAULT_SOUND);
 			builder.setAutoCancel(true);
 			builder.setWhen(System.currentTimeMillis());//设置通知的时间
 
@@ -75,8 +76,8 @@ public class PushIntentService extends UmengBaseIntentService {
 			builder.setContentIntent(trackClickIntent);
 
 			requestCode = msg.msg_id != null ? msg.hashCode() : new Date().getSeconds();
-			PendingIntent trackDisMissIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(intent).putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_DISMISS), PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.setDeleteIntent(trackDisMissIntent);
+			PendingIntent trackDismissIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(intent).putExtra(AppPushNotificationReceiver.MSG_TYPE_KEY, AppPushNotificationReceiver.TYPE_DISMISS), PendingIntent.FLAG_UPDATE_CURRENT);
+			builder.setDeleteIntent(trackDismissIntent);
 
 			NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 			boolean isMerged = PushAgent.getInstance(context).getMergeNotificaiton();
