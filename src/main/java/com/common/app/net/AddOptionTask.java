@@ -31,8 +31,7 @@ final class AddOptionTask extends AsyncTask<Void, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Boolean res = addOption(params);		
-		return res;
+		return addOption(params);
 	}	
 	
 
@@ -48,11 +47,11 @@ final class AddOptionTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean addOption(Void... params) {		
-		Map<String, String> params2 = new LinkedHashMap<String, String>();		
-		params2.put("stock_code", product.getCode());
-		params2.put("stock_name", product.getName());
+		Map<String, String> requestParams = new LinkedHashMap<String, String>();		
+		requestParams.put("stock_code", product.getCode());
+		requestParams.put("stock_name", product.getName());
 		try {			
-			String res = HttpClient.get(context, "http://api.example:81/API/selfstock/add", params2);
+			String res = HttpClient.get(context, "http://api.example:81/API/selfstock/add", requestParams);
 			Logger.debug(UserService.TAG, "userAddOption=====" + res);
 			if (!TextUtils.isEmpty(res)) {
 				JSONObject jo = new JSONObject(res);

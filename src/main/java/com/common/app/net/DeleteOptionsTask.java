@@ -26,8 +26,7 @@ final class DeleteOptionsTask extends AsyncTask<Void, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Boolean res = deleteOptions(params);
-		return res;
+		return deleteOptions(params);
 	}	
 	
 

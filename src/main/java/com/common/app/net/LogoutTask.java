@@ -21,14 +21,13 @@ final class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Boolean res = logout(params);		
-		return res;
+		return logout(params);
 	}
 	
 	protected Boolean logout(Void... params) {			
-		Map<String, String> params2 = new LinkedHashMap<String, String>();
+		Map<String, String> requestParams = new LinkedHashMap<String, String>();
 		try {			
-			String userLogout = HttpClient.get(context, "http://api.example:81/API/user/logoff", params2);			
+			String userLogout = HttpClient.get(context, "http://api.example:81/API/user/logoff", requestParams);			
 			Logger.debug(UserService.TAG, "userLogout=====" + userLogout);
 			if (!TextUtils.isEmpty(userLogout)) {
 				JSONObject jo = new JSONObject(userLogout);

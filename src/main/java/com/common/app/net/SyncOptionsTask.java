@@ -28,8 +28,7 @@ final class SyncOptionsTask extends AsyncTask<Void, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Boolean res = syncOptions(params);		
-		return res;
+		return syncOptions(params);
 	}
 	
 	protected Boolean syncOptions(Void... params) {
@@ -61,11 +60,11 @@ final class SyncOptionsTask extends AsyncTask<Void, Void, Boolean> {
 		if (TextUtils.isEmpty(allUserOptions)) {
 			return res;
 		}
-		Map<String, String> params2 = new LinkedHashMap<String, String>();
-		params2.put("stocks", allUserOptions);
+		Map<String, String> requestParams = new LinkedHashMap<String, String>();
+		requestParams.put("stocks", allUserOptions);
 		
 		try {			
-			String updateUserOptionItems = HttpClient.get(context, "http://api.example:81/API/selfstock/update", params2);			
+			String updateUserOptionItems = HttpClient.get(context, "http://api.example:81/API/selfstock/update", requestParams);			
 			Logger.debug(UserService.TAG, "updateUserOptionItems=====" + updateUserOptionItems);
 			if (!TextUtils.isEmpty(updateUserOptionItems)) {
 				JSONObject jo = new JSONObject(updateUserOptionItems);

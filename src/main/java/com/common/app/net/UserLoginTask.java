@@ -25,23 +25,22 @@ final class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Boolean res = checkLogin(params);		
-		return res;
+		return checkLogin(params);
 	}
 	
 	protected Boolean checkLogin(Void... params) {
 		Boolean res = false;
-		Map<String, String> params2 = new LinkedHashMap<String, String>();		
+		Map<String, String> requestParams = new LinkedHashMap<String, String>();		
 		if (user == null) {
 			return res;
 		}
-		params2.put("to_ken", user.getTo_ken());
+		requestParams.put("to_ken", user.getTo_ken());
 		String device_token = UmengRegistrar.getRegistrationId(context);
 		if (device_token != null) {
-			params2.put("deviceToken", device_token);
+			requestParams.put("deviceToken", device_token);
 		}
 		try {			
-			String userLoginSer = HttpClient.get(context, "http://api.example:81/API/user/login/to_ken", params2);
+			String userLoginSer = HttpClient.get(context, "http://api.example:81/API/user/login/to_ken", requestParams);
 			Logger.debug(UserService.TAG, "userLoginSer=====" + userLoginSer);
 			if (!TextUtils.isEmpty(userLoginSer)) {
 				JSONObject jo = new JSONObject(userLoginSer);

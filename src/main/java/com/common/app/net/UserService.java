@@ -50,7 +50,7 @@ public class UserService {
 			if (!TextUtils.isEmpty(userLogin)) {
 				res = LoginResponse.fromJson(userLogin, UserInfo.class);
 				if (res != null && "success".equals(res.getStatus())) {
-					UserInfo user = (UserInfo)res.getUser();
+					UserInfo user = res.getUser();
                     UserInfoDao dao = new UserInfoDao(context);
                     dao.save(user);
 				}
@@ -114,7 +114,7 @@ public class UserService {
 			if (!TextUtils.isEmpty(userReg)) {
 				res = LoginResponse.fromJson(userReg, UserInfo.class);
 				if (res != null && "success".equals(res.getStatus())) {
-					UserInfo user = (UserInfo)res.getUser();
+					UserInfo user = res.getUser();
                     UserInfoDao dao = new UserInfoDao(context);
                     dao.save(user);
 				}
