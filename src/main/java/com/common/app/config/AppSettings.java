@@ -117,8 +117,7 @@ public class AppSettings {
 	public boolean isPushEnabled() {
 		SharedPreferences sp = context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
-		boolean complete = sp.getBoolean("pushenable", true);// 默认推送是开的
-		return complete;
+		return sp.getBoolean("pushenable", true);// 默认推送是开的
 	}
 
 	public void setPushEnabled(boolean enable) {
@@ -222,7 +221,7 @@ public class AppSettings {
 	}
 
 	// boll
-	public void setBoolTParam(int param) {
+	public void setBollTParam(int param) {
 		SharedPreferences sp = context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
@@ -230,14 +229,14 @@ public class AppSettings {
 		editor.commit();
 	}
 
-	public int getBoolTParam() {
+	public int getBollTParam() {
 		SharedPreferences sp = context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
 		return sp.getInt("BoolTParam", 20);
 
 	}
 
-	public void setBoolKParam(int param) {
+	public void setBollKParam(int param) {
 		SharedPreferences sp = context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
@@ -245,7 +244,7 @@ public class AppSettings {
 		editor.commit();
 	}
 
-	public int getBoolKParam() {
+	public int getBollKParam() {
 		SharedPreferences sp = context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
 		return sp.getInt("BoolKParam", 2);

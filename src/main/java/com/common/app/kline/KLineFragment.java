@@ -357,7 +357,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 	void showBoll() {
 		topLines = IndicatorCalculator.calcBoll(rawKlines, AppSettings.getInstance(getActivity())
-				.getBoolTParam(), AppSettings.getInstance(getActivity()).getBoolKParam());
+				.getBollTParam(), AppSettings.getInstance(getActivity()).getBollKParam());
 		candleChart.setTopNormType("NORM_BOLL");
 		candleChart.setLinesData(topLines);
 		this.topType = "NORM_BOLL";

@@ -1292,7 +1292,7 @@ public class CrossLineChart extends UnionGridChart {
 		try {
 			int p0 = getTopLineIndex(0);
 			int p1 = getTopLineIndex(1);
-			String legend = "BOLL" + appSettings.getBoolKParam()
+			String legend = "BOLL" + appSettings.getBollKParam()
 					+ "="
 					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
 
@@ -1300,7 +1300,7 @@ public class CrossLineChart extends UnionGridChart {
 			myPaint.setColor(this.topLinesData.get(0).getLineColor());
 			canvas.drawText(legend, startX, startY, myPaint);
 
-			String legend2 = " BOLL" + appSettings.getBoolTParam() + "="
+			String legend2 = " BOLL" + appSettings.getBollTParam() + "="
 					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getLineData().get(p1)).getMarketCap());
 			myPaint.setColor(this.topLinesData.get(1).getLineColor());
 			canvas.drawText(legend2, startX + myPaint.measureText(legend),

@@ -1239,7 +1239,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 		paint.setAntiAlias(true);
 		paint.setTextSize(topTipFontSize);
 
-		String param = "BOLL(" + settings.getBoolKParam() + " ," + settings.getBoolTParam() + ")";
+		String param = "BOLL(" + settings.getBollKParam() + " ," + settings.getBollTParam() + ")";
 
 		Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 		int pointHeight = fontMetricsInt.bottom - fontMetricsInt.top;
@@ -1267,12 +1267,12 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			int position0 = linesData.get(0).getLineData().size() - 1 - getTouchOffset();
 			int position1 = linesData.get(1).getLineData().size() - 1 - getTouchOffset();
 
-			String label0 = "BOLL" + settings.getBoolKParam() + "="
+			String label0 = "BOLL" + settings.getBollKParam() + "="
 					+ formatValue(linesData.get(0).getLineData().get(position0).getMarketCap());
 			paint.setTextSize(topTipFontSize);
 			paint.setColor(linesData.get(0).getLineColor());
 			canvas.drawText(label0, 4, topy, paint);
-			String label1 = " BOLL" + settings.getBoolTParam() + "="
+			String label1 = " BOLL" + settings.getBollTParam() + "="
 					+ formatValue(linesData.get(1).getLineData().get(position1).getMarketCap());
 			paint.setColor(linesData.get(1).getLineColor());
 			canvas.drawText(label1, paint.measureText(label0) + 4, topy, paint);
