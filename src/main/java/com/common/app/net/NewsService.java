@@ -102,7 +102,7 @@ public class NewsService {
 
     public static List<MessageReadItem> getLiveMessages(Context context, int pno) {
         try {
-            String pattern = "http://api.example:81/API/live/list?pno={pno}".replace("{pno}", pno+"");;
+            String pattern = "http://api.example:81/API/live/list?pno={pno}".replace("{pno}", pno+"");
             String res = HttpClient.get(context, pattern);
             Logger.debug("tester", "getOnLiveMessage===" + pattern + "====" +res);
             if (!TextUtils.isEmpty(res)) {

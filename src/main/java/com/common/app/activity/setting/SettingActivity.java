@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 	SettingActivity mContext;
 	RelativeLayout relaGetBackPwd, relaMyQuestion, relaOpenAccount,
-			relaMoreActivity, relaFeedBack, relaAboutUs, relamzsm, relaSetting;
+			relaMoreActivity, relaFeedBack, relaAboutUs, relaMzsm, relaSetting;
 	private View  ll_user_login;
 	UserInfo userInfo = null;
 	UserInfoDao userInfoDao = null;
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		relaMoreActivity = (RelativeLayout) findViewById(R.id.ll_moreactivity);
 		relaFeedBack = (RelativeLayout) findViewById(R.id.ll_feedback);
 		relaAboutUs = (RelativeLayout) findViewById(R.id.ll_aboutus);
-		relamzsm = (RelativeLayout) findViewById(R.id.ll_mzsm);
+		relaMzsm = (RelativeLayout) findViewById(R.id.ll_mzsm);
 		relaSetting = (RelativeLayout) findViewById(R.id.ll_setting);
 
 		relaGetBackPwd.setOnClickListener(this);
@@ -59,12 +59,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		relaMoreActivity.setOnClickListener(this);
 		relaFeedBack.setOnClickListener(this);
 		relaAboutUs.setOnClickListener(this);
-		relamzsm.setOnClickListener(this);
+		relaMzsm.setOnClickListener(this);
 		relaSetting.setOnClickListener(this);
 		hideLoginIcon();
 	}
 
-	public void showLoginStatue() {
+	public void showLoginStatus() {
 		CircleImageView iconView = (CircleImageView) findViewById(R.id.img_user_icon);
 		if (iconView != null) {
 			if (userInfo != null) {
@@ -77,14 +77,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 		if (ll_user_login != null) {
-			TextView statue = (TextView) ll_user_login
+			TextView status = (TextView) ll_user_login
 					.findViewById(R.id.login_statue);
-			if (statue != null) {
+			if (status != null) {
 				if (userInfo != null) {
-					statue.setText(userInfo.getNick() + "\n点击注销登录");
+					status.setText(userInfo.getNick() + "\n点击注销登录");
 					ll_user_login.setTag("login");
 				} else {
-					statue.setText("未登录\n点击登录");
+					status.setText("未登录\n点击登录");
 					ll_user_login.setTag("unlogin");
 				}
 			}
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					public void onClick(DialogInterface dialog, int which) {
 						if(userInfoDao.clear()){
 							userInfo = userInfoDao.getCurrentUser();
-							showLoginStatue();
+							showLoginStatus();
 							showCusToast("注销成功");
 						}
 						UserService.logoutAsync(mContext);
@@ -160,6 +160,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		userInfo = userInfoDao.getCurrentUser();
-		showLoginStatue();
+		showLoginStatus();
 	}
 }

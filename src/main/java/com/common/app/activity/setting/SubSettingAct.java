@@ -58,9 +58,9 @@ public class SubSettingAct extends BaseActivity {
                 }
             }
         });
-        View btn_hangqing_shuaxin = findViewById(R.id.ll_kline_refresh);
-        if (btn_hangqing_shuaxin != null) {
-            btn_hangqing_shuaxin.setOnClickListener(new View.OnClickListener() {
+        View ll_kline_refresh = findViewById(R.id.ll_kline_refresh);
+        if (ll_kline_refresh != null) {
+            ll_kline_refresh.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

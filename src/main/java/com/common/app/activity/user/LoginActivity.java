@@ -62,9 +62,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             finish();
             startActivity(intent);
         } else if (id == R.id.btn_register) {
-            Intent intent2 = new Intent(mContext, ReginputPhoneAct.class);
+            Intent intent = new Intent(mContext, ReginputPhoneAct.class);
             finish();
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 
