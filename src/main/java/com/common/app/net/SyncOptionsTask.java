@@ -35,9 +35,9 @@ final class SyncOptionsTask extends AsyncTask<Void, Void, Boolean> {
 		Boolean res = false;
 		ProductDao productDao = new ProductDao(context);
 		if (fetchFirst) {
-			List<Product> serProducts = UserService.fetchProducts(context);
-			if (serProducts != null && serProducts.size() > 0) {
-				for (Product product : serProducts) {
+			List<Product> serverProducts = UserService.fetchProducts(context);
+			if (serverProducts != null && serverProducts.size() > 0) {
+				for (Product product : serverProducts) {
 					productDao.save(product);
 				}
 			}

@@ -35,9 +35,9 @@ final class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
 			return res;
 		}
 		requestParams.put("to_ken", user.getTo_ken());
-		String device_token = UmengRegistrar.getRegistrationId(context);
-		if (device_token != null) {
-			requestParams.put("deviceToken", device_token);
+		String deviceToken = UmengRegistrar.getRegistrationId(context);
+		if (deviceToken != null) {
+			requestParams.put("deviceToken", deviceToken);
 		}
 		try {			
 			String userLoginSer = HttpClient.get(context, "http://api.example:81/API/user/login/to_ken", requestParams);

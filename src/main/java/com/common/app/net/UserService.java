@@ -38,9 +38,9 @@ public class UserService {
 		}
 		params.put("mobile", mobile);
 		params.put("password", password);
-		String device_token = UmengRegistrar.getRegistrationId(context);
-		if (device_token != null) {
-			params.put("deviceToken", device_token);
+		String deviceToken = UmengRegistrar.getRegistrationId(context);
+		if (deviceToken != null) {
+			params.put("deviceToken", deviceToken);
 		}
 		String deviceId = StringUtils.getDeviceId(context);
 		params.put(KEY_DEVICE_ID, deviceId);
@@ -101,9 +101,9 @@ public class UserService {
 		}
 		params.put("smsCode", smsCode);
 		params.put("password", password);
-		String device_token = UmengRegistrar.getRegistrationId(context);
-		if (device_token != null) {
-			params.put("deviceToken", device_token);
+		String deviceToken = UmengRegistrar.getRegistrationId(context);
+		if (deviceToken != null) {
+			params.put("deviceToken", deviceToken);
 		}
 		String deviceId = StringUtils.getDeviceId(context);
 		params.put(KEY_DEVICE_ID, deviceId);
