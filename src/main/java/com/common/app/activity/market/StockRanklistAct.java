@@ -39,8 +39,8 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 	int startType = 0; // 0,上涨，下跌列表 1行业列表
 	int page = 1;
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		startType = getIntent().getIntExtra("startType", 0);
 		setContentView(R.layout.act_stockrank_list);
 
@@ -73,10 +73,10 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				if (arg2 >= listView.getHeaderViewsCount()) {
-					Product p = (Product) arg0.getAdapter().getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				if (position >= listView.getHeaderViewsCount()) {
+					Product p = (Product) parent.getAdapter().getItem(position);
 					if (StringUtils.isEmpty(p.getTypeCode())) {
 						Intent intent = new Intent(context,
 								ProductDetailAct.class);
@@ -89,16 +89,16 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (scrollState == 0) {
+				if (scrollState == SCROLL_STATE_IDLE) {
 					position = listView.getFirstVisiblePosition();
 					View v = listView.getChildAt(0);
-					listViemItemTop = (v == null ? 0 : v.getTop());
+					listViewItemTop = (v == null ? 0 : v.getTop());
 				}
 			}
 
 			@Override
-			public void onScroll(AbsListView paramAbsListView,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void onScroll(AbsListView view,
+					int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				
 			}
 		});
@@ -106,17 +106,17 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 	}
 	
 	int position;
-	int listViemItemTop;
+	int listViewItemTop;
 
 	public void initListener() {
 	}
 
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> prb) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
 		getData();
 	}
 
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> prb) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page++; // 加载更多
 		getData();
 	}
@@ -130,7 +130,7 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 			}
 
 			@Override
-			protected CommonResponse4List<Product> doInBackground(Void... paramArrayOfVoid) {
+			protected CommonResponse4List<Product> doInBackground(Void... voids) {
 				try {
 					Map<String, String> params = RequestSigner.newParams(context);
 					String url = "http://stockapi2.example/stockapi/upDownList.htm";
@@ -185,11 +185,11 @@ public class StockRanklistAct extends BaseActivity implements PullToRefreshBase.
 		};task.execute();
 	}
 
-	void initAdapter(List<Product> tags) {
-		if (tags != null) {
+	void initAdapter(List<Product> products) {
+		if (products != null) {
 			if (page == 1)
 				adapter.clear();
-			for (Product product : tags) {
+			for (Product product : products) {
 				adapter.add(product);
 			}
 			adapter.notifyDataSetChanged();

@@ -29,13 +29,13 @@ public class StockSearchAct extends BaseActivity {
 	StockSearchAct context = this;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_stock_search);
 		setAppCommonTitle("股票查询");
 		FmstockDao dao = new FmstockDao(context);
-		Fmstock f_stock = dao.getFirst();
-		if(f_stock == null){
+		Fmstock stock = dao.getFirst();
+		if(stock == null){
 			Logger.debug(TAG, "local Fmstock is not inited");
 			FmStockSync.startSync(context);
 		}
@@ -83,9 +83,9 @@ public class StockSearchAct extends BaseActivity {
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Fmstock item = (Fmstock) arg0.getAdapter().getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Fmstock item = (Fmstock) parent.getAdapter().getItem(position);
 				if(item!=null){
 					Product p = new Product();
 					p.setName(item.getName());
