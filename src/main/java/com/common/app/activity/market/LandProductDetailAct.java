@@ -60,7 +60,7 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 
 	public void initViews() {
 
-		View titleView = (View) findViewById(R.id.titleView);
+		View titleView = findViewById(R.id.titleView);
 		int color = getIntent().getIntExtra("color", 0);
 
 		if (titleView != null) {
@@ -122,9 +122,6 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 		if (tv_addopt == null) {
 			return;
 		}
-		if (tv_addopt == null) {
-			return;
-		}
 
 		ProductDao dao = new ProductDao(context);
 		Product tmpObj = dao.getByCode(productObj.getCode());
@@ -142,7 +139,7 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 			tv_addopt.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					toggleOptional();
 				}
 			});
@@ -218,8 +215,7 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 		bundle.putString("cycle", cycle);
 		bundle.putString("code", productObj.getCode());
 		bundle.putString("source", "");
-		Fragment fragment = KLineFragment.newInstance(bundle);
-		return fragment;
+		return KLineFragment.newInstance(bundle);
 	}
 
 	protected Fragment getMinuteFragment() {
@@ -227,8 +223,7 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 		bundle.putString("code", productObj.getCode());
 		bundle.putString("closed", productObj.getClosePrice());// 收盘价
 
-		Fragment fragment = TimesFragment.newInstance(bundle);
-		return fragment;
+		return TimesFragment.newInstance(bundle);
 	}
 
 	protected Fragment getFiveDaysFragment() {
@@ -236,15 +231,14 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 		bundle.putString("code", productObj.getCode());
 		bundle.putString("closed", productObj.getClosePrice());
 
-		Fragment fragment = FiveDaysFragment.newInstance(bundle);
-		return fragment;
+		return FiveDaysFragment.newInstance(bundle);
 	}
 
 	protected void replaceFragment(Fragment fragment, boolean addToStack) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.fragment_container, fragment);
 		if (addToStack) {
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 		}
 		transaction.commit();
 	}
