@@ -51,7 +51,7 @@ public class StockNewsFragment extends MeFragment {
 	}
 
 	void loadNews() {
-		new StockNewsLoadTask(this).execute(new Void[0]);
+		new StockNewsLoadTask(this).execute();
 	}
 
 	void appendNews(List<TextLinkInfo> news) {

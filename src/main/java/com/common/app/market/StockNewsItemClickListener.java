@@ -11,8 +11,8 @@ class StockNewsItemClickListener implements AdapterView.OnItemClickListener {
 
 	final StockNewsFragment fragment;
 	
-	StockNewsItemClickListener(StockNewsFragment sn) {
-		this.fragment = sn;
+	StockNewsItemClickListener(StockNewsFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 

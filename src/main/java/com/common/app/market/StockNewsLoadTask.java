@@ -42,12 +42,12 @@ class StockNewsLoadTask extends AsyncTask<Void, Void, List<TextLinkInfo>>{
 			args.put("symbol", code);
 			args.put("page", fragment.page + "");
 
-			String urlString = HttpClient.get(RequestSigner.appendParams("http://news.example:81/API/stock/news", args));
-			Logger.log("StockReleativeNewsFrag", "res====" + urlString);
-			if (urlString != null) {
+			String res = HttpClient.get(RequestSigner.appendParams("http://news.example:81/API/stock/news", args));
+			Logger.log(StockNewsFragment.TAG, "res====" + res);
+			if (res != null) {
 				Type type = new StockNewsTypeToken(this).getType();
 				Gson gson = new Gson();
-				fragment.newsLinks = gson.fromJson(urlString, type);
+				fragment.newsLinks = gson.fromJson(res, type);
 				return fragment.newsLinks;
 			}
 
