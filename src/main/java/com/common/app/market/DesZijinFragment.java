@@ -29,11 +29,11 @@ public class DesZijinFragment extends MeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ret = inflater.inflate(R.layout.frag_stock_des_zijin, null);
-        initViews(ret);
+        View rootView = inflater.inflate(R.layout.frag_stock_des_zijin, null);
+        initViews(rootView);
 
         loadData();
-        return ret;
+        return rootView;
     }
 
     void initViews(View rootView) {

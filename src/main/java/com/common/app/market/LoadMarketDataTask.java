@@ -78,8 +78,8 @@ class LoadMarketDataTask extends AsyncTask<Void, Void, CommonResponse4List<Produ
     }
 
     @Override
-    protected void onPostExecute(CommonResponse4List<Product> productList) {
-        super.onPostExecute(productList);
+    protected void onPostExecute(CommonResponse4List<Product> result) {
+        super.onPostExecute(result);
         if (fragment.isAdded() && !fragment.isDetached()) {
             fragment.refreshList.onPullDownRefreshComplete();
             fragment.refreshList.onPullUpRefreshComplete();

@@ -38,7 +38,7 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
     ProductListAdapter adapter = null;
     View headerView = null;
     Map<String, Double> lastChangeMap = new HashMap<String, Double>();
-    CommonResponse4List indexResponse = null;
+    CommonResponse4List<Product> indexResponse = null;
     CommonResponse4List<TradeUpDown> tradeResponse = null;
     CommonResponse4List<UpdownItemSuper> upDownResponse = null;
     public static final String TAG = "MarketContentFrag";
@@ -297,8 +297,8 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
         }
     }
 
-    void loadData(boolean reload) {
-        new LoadMarketDataTask(this, reload).execute();
+    void loadData(boolean useCache) {
+        new LoadMarketDataTask(this, useCache).execute();
     }
 
     @Override
@@ -336,8 +336,7 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
     }
 
     protected void startRefreshThread(int what) {
-        Thread thread = new RefreshThread(this, what);
-        thread.start();
+        new RefreshThread(this, what).start();
     }
 
     void refreshUpDownList() {
