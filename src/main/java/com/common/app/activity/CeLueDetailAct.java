@@ -16,7 +16,6 @@ import com.common.app.R;
 import com.common.app.activity.market.ProductDetailAct;
 import com.common.app.crypto.NumberFormatter;
 import com.common.app.crypto.StringUtils;
-import com.common.app.crypto.StringUtils2;
 import com.common.app.dao.FmstockDao;
 import com.common.app.entity.CeLueData;
 import com.common.app.entity.FenXiShiData;
@@ -167,7 +166,7 @@ public class CeLueDetailAct extends BaseActivity {
 					textTeacherRank.setText(fenXiShiData.getRank());
 					
 					textTeacherInCome.setText("策略平均收益率\n"+fenXiShiData.getMax_income()+"%");
-					textTeacherDescription.setText(Html.fromHtml(StringUtils2.valueOrDefault(StringUtils.toHtmlBody(fenXiShiData.getIntro()), "")));
+					textTeacherDescription.setText(Html.fromHtml(StringUtils.valueOrDefault(StringUtils.toHtmlBody(fenXiShiData.getIntro()), "")));
 					textTeacherDescription.setVisibility(View.GONE);
 					final ImageView imgMore=(ImageView) findViewById(R.id.imgMore);
 					// once laid out, collapse long descriptions to three lines and toggle on click

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.common.app.R;
 import com.common.app.crypto.StringUtils;
-import com.common.app.crypto.StringUtils2;
 import com.common.app.adapter.CeLueAdapter;
 import com.common.app.entity.CeLueData;
 import com.common.app.entity.FenXiShiData;
@@ -122,9 +121,9 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
 
             imageLoader.displayImage(fenXiShiData.getLogo(), imgLogo, ImageOptions.create(context, R.drawable.icon_person_default));
             tvTitle.setText(fenXiShiData.getName());
-            tvRank.setText(Html.fromHtml(StringUtils2.valueOrDefault(fenXiShiData.getRank(), "")));
+            tvRank.setText(Html.fromHtml(StringUtils.valueOrDefault(fenXiShiData.getRank(), "")));
             tvIncome.setText("策略平均收益率\n" + fenXiShiData.getMax_income() + "%");
-            tvIntro.setText(Html.fromHtml(StringUtils.cleanHtml(StringUtils2
+            tvIntro.setText(Html.fromHtml(StringUtils.cleanHtml(StringUtils
                             .valueOrDefault(fenXiShiData.getIntro(), ""))));
         }
     }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.common.app.R;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.entity.MainMessageData;
 import com.common.app.net.Logger;
 import com.common.app.web.HtmlContentFormatter;
@@ -81,7 +81,7 @@ public class MainMessageDetailAct extends BaseActivity {
         		"text-decoration:none;" +
         		"color:gray;}" +
         		"</style>";
-        String middle= HtmlContentFormatter.centerImages(StringUtils2.valueOrDefault(mainMessageData.getContent(), ""));
+        String middle= HtmlContentFormatter.centerImages(StringUtils.valueOrDefault(mainMessageData.getContent(), ""));
         String after=style+middle;
         Logger.log(TAG, "after content="+after);
         webViewContent.loadDataWithBaseURL(null, after,"text/html", "utf-8", null);

@@ -22,7 +22,7 @@ import com.common.app.image.AsyncImageLoader;
 import com.common.app.net.Logger;
 import com.common.app.net.NewsService;
 import com.common.app.crypto.NumberFormatter;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.stock.StockNewDataLoader;
 import com.common.app.stock.StockNewDataLoader.StockCallback;
 
@@ -77,7 +77,7 @@ public class MessageReadDetailActivity extends BaseActivity{
 		}
 		
 		String content=msgItem.getContent();
-		content=StringUtils2.processContent(content, "");
+		content=StringUtils.processContent(content, "");
 		if(content!=null){
 			webview.loadDataWithBaseURL("http://app.stock.example:81", content, "text/html", "utf-8", null);
 		}

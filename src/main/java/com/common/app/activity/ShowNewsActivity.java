@@ -16,7 +16,7 @@ import com.common.app.R;
 import com.common.app.config.AppSettings;
 import com.common.app.net.NewsService;
 import com.common.app.crypto.DateUtils;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.entity.HomeNewsDetailItem;
 
 import java.util.Date;
@@ -73,7 +73,7 @@ public class ShowNewsActivity extends BaseActivity {
 		InitWebView();
 		chageFontSize = (Button) findViewById(R.id.btn_changesize);
 		
-		String title = StringUtils2.valueOrDefault(getIntent().getStringExtra("title"), "资讯");
+		String title = StringUtils.valueOrDefault(getIntent().getStringExtra("title"), "资讯");
 		setAppCommonTitle(title);
 		mId = getIntent().getStringExtra("id");
 
@@ -143,7 +143,7 @@ public class ShowNewsActivity extends BaseActivity {
 
 		String _content = "";
 		if (item != null) {
-			_content = StringUtils2.valueOrDefault(item.getContent(), "").replaceAll("style=\"[^\"]*px\"", "")
+			_content = StringUtils.valueOrDefault(item.getContent(), "").replaceAll("style=\"[^\"]*px\"", "")
 					.replaceAll("<p>", "<p style='color:" + "#343c48" + "'>")
 					.replaceAll("style='color:white'", "style='color:" + "#343c48" + "'");
 
@@ -173,7 +173,7 @@ public class ShowNewsActivity extends BaseActivity {
 		}
 
 		if (item != null) {
-			String title = StringUtils2.valueOrDefault(item.getTitle(), "");
+			String title = StringUtils.valueOrDefault(item.getTitle(), "");
 			if (nameNeed) {
 				mStrBuilder.append("<h4 style='color:#343c48'>" + title + "</br></h4>");
 			}

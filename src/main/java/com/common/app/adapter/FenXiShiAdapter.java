@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.common.app.R;
 import com.common.app.crypto.StringUtils;
-import com.common.app.crypto.StringUtils2;
 import com.common.app.entity.FenXiShiData;
 import com.common.app.imageloader.ImageOptions;
 import com.common.app.view.CircleImageView;
@@ -55,7 +54,7 @@ public class FenXiShiAdapter extends ArrayAdapter<FenXiShiData> {
         holder.teacherName.setText(data.getName());
         holder.rank.setText(data.getRank());
         holder.income.setText("策略平均收益率\n" + data.getMax_income() + "%");
-        holder.description.setText(Html.fromHtml(StringUtils2.valueOrDefault(
+        holder.description.setText(Html.fromHtml(StringUtils.valueOrDefault(
                 StringUtils.cleanHtml(data.getIntro()), "")));
         return convertView;
     }

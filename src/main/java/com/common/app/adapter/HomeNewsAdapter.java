@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.common.app.R;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.crypto.ViewUtils;
 import com.common.app.entity.HomeNewsItem;
 
@@ -50,11 +50,11 @@ public class HomeNewsAdapter extends ArrayAdapter<HomeNewsItem> {
 
         if (item.isShouldTime()) {
             text_Time.setVisibility(View.VISIBLE);
-            text_Time.setText(StringUtils2.valueOrDefault(item.getPub_time(), ""));
+            text_Time.setText(StringUtils.valueOrDefault(item.getPub_time(), ""));
         } else {
             text_Time.setVisibility(View.GONE);
         }
-        String titleStr = StringUtils2.valueOrDefault(item.getKind(), "");
+        String titleStr = StringUtils.valueOrDefault(item.getKind(), "");
         if (titleStr.trim().length() % 2 != 0) {
             titleStr = " " + titleStr;
         }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.common.app.R;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.crypto.ViewUtils;
 import com.common.app.entity.Product;
 
@@ -66,9 +66,9 @@ public class OptionalStockAdapter extends ArrayAdapter<Product> {
 				symbol.setText(codeString);
 			}
 		}
-		double changeAmount = Double.parseDouble(StringUtils2.valueOrDefault(product
+		double changeAmount = Double.parseDouble(StringUtils.valueOrDefault(product
 				.getPrice(), "0"))
-				- Double.parseDouble(StringUtils2.valueOrDefault(product
+				- Double.parseDouble(StringUtils.valueOrDefault(product
 						.getClosePrice(), "0"));
 
 		if (btn_rate != null) {
@@ -79,7 +79,7 @@ public class OptionalStockAdapter extends ArrayAdapter<Product> {
 		} else {
 			btn_rate.setBackgroundResource(R.drawable.common_round_green);
 		}
-		selling_rate.setText(StringUtils2.valueOrDefault(product
+		selling_rate.setText(StringUtils.valueOrDefault(product
 				.getPrice(), "--"));
 
 		return convertView;

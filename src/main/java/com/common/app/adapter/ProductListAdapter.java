@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.common.app.R;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.crypto.ViewUtils;
 import com.common.app.entity.Product;
 
@@ -31,7 +31,7 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
     @Override
     public int getItemViewType(int position) {
         Product product = getItem(position);
-        if (StringUtils2.valueOrDefault(product.getTypeCode(), "").length() > 0) {
+        if (StringUtils.valueOrDefault(product.getTypeCode(), "").length() > 0) {
             return viewTypeCode;
         } else {
             return viewTypeContent;
@@ -61,51 +61,51 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
         TextView tv_changeRate = (TextView) ViewUtils.findView(convertView, R.id.tv_changeRate);
 
         if (tv_name != null) {
-            tv_name.setText(StringUtils2.valueOrDefault(product.getName(), ""));
+            tv_name.setText(StringUtils.valueOrDefault(product.getName(), ""));
         }
         if (ll_more != null) {
             ll_more.setOnClickListener(new RanklistClickListener(this, product));
         }
         if (tv_subname != null) {
-            tv_subname.setText(StringUtils2.valueOrDefault(product.getCode(), ""));
+            tv_subname.setText(StringUtils.valueOrDefault(product.getCode(), ""));
         }
         if (tv_price != null) {
-            tv_price.setText(StringUtils2.valueOrDefault(product.getPrice(), ""));
+            tv_price.setText(StringUtils.valueOrDefault(product.getPrice(), ""));
         }
         if (tv_changeRate != null) {
             if (mode != null && mode.equals("swingup")) {
                 try {
-                    if (Double.parseDouble(StringUtils2.valueOrDefault(product.getSwing(), "0")) < 0) {
+                    if (Double.parseDouble(StringUtils.valueOrDefault(product.getSwing(), "0")) < 0) {
                         tv_changeRate.setTextColor(context.getResources().getColor(
                                 R.color.color_opt_lt));
-                        tv_changeRate.setText(StringUtils2.valueOrDefault(product.getSwing(), "")
+                        tv_changeRate.setText(StringUtils.valueOrDefault(product.getSwing(), "")
                                 + "%");
                     } else {
                         tv_changeRate.setTextColor(context.getResources().getColor(
                                 R.color.color_opt_gt));
                         tv_changeRate.setText("+"
-                                + StringUtils2.valueOrDefault(product.getSwing(), "") + "%");
+                                + StringUtils.valueOrDefault(product.getSwing(), "") + "%");
                     }
                 } catch (Exception e) {
-                    tv_changeRate.setText(StringUtils2.valueOrDefault(product.getSwing(), ""));
+                    tv_changeRate.setText(StringUtils.valueOrDefault(product.getSwing(), ""));
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    if (Double.parseDouble(StringUtils2.valueOrDefault(product.getChangeRate(), "0")) < 0) {
+                    if (Double.parseDouble(StringUtils.valueOrDefault(product.getChangeRate(), "0")) < 0) {
                         tv_changeRate.setTextColor(context.getResources().getColor(
                                 R.color.color_opt_lt));
-                        tv_changeRate.setText(StringUtils2.valueOrDefault(product.getChangeRate(),
+                        tv_changeRate.setText(StringUtils.valueOrDefault(product.getChangeRate(),
                                 "")
                                 + "%");
                     } else {
                         tv_changeRate.setTextColor(context.getResources().getColor(
                                 R.color.color_opt_gt));
                         tv_changeRate.setText("+"
-                                + StringUtils2.valueOrDefault(product.getChangeRate(), "") + "%");
+                                + StringUtils.valueOrDefault(product.getChangeRate(), "") + "%");
                     }
                 } catch (Exception e) {
-                    tv_changeRate.setText(StringUtils2.valueOrDefault(product.getChangeRate(), ""));
+                    tv_changeRate.setText(StringUtils.valueOrDefault(product.getChangeRate(), ""));
                     e.printStackTrace();
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.common.app.R;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.crypto.ViewUtils;
 import com.common.app.entity.TextLinkInfo;
 
@@ -48,12 +48,12 @@ public class RelatedNewsAdapter extends ArrayAdapter<TextLinkInfo> {
 		TextView tv_subname = (TextView) ViewUtils.findView(convertView, R.id.tv_subname);
 
 		if (tv_name != null) {
-			tv_name.setText(Html.fromHtml(StringUtils2.valueOrDefault(item.getTitle(), "")));
+			tv_name.setText(Html.fromHtml(StringUtils.valueOrDefault(item.getTitle(), "")));
 		}
 
 		if (tv_subname != null) {
-			tv_subname.setText(StringUtils2.valueOrDefault(item.getPub_time(), "")+ "  "+
-					Html.fromHtml(StringUtils2.valueOrDefault(item.getSource(), "")));
+			tv_subname.setText(StringUtils.valueOrDefault(item.getPub_time(), "")+ "  "+
+					Html.fromHtml(StringUtils.valueOrDefault(item.getSource(), "")));
 		}
 		return convertView;
 	}

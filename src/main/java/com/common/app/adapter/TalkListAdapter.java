@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.common.app.R;
 import com.common.app.crypto.DateUtils;
 import com.common.app.crypto.StringUtils;
-import com.common.app.crypto.StringUtils2;
 import com.common.app.crypto.ViewUtils;
 import com.common.app.entity.OnLiveTalkItem;
 import com.common.app.imageloader.ImageOptions;
@@ -72,7 +71,7 @@ public class TalkListAdapter extends ArrayAdapter<OnLiveTalkItem> {
 					.getAsk_time() + ""));
 		}
 		if (txt_talk_content != null) {
-			String content = StringUtils.toHtml(StringUtils2.valueOrDefault(msg.getAsk(),""));
+			String content = StringUtils.toHtml(StringUtils.valueOrDefault(msg.getAsk(),""));
 			txt_talk_content.setText(Html.fromHtml(content, imageGetter, null));
 		}
 		if (txt_talk_answer != null) {
@@ -84,7 +83,7 @@ public class TalkListAdapter extends ArrayAdapter<OnLiveTalkItem> {
 				String teacher_name = "<font color='#469cff'>"+msg.getTeacher_name()
 						+ " : </font>";
 
-				answer = StringUtils.toHtml(StringUtils2.valueOrDefault(teacher_name + answer, ""));
+				answer = StringUtils.toHtml(StringUtils.valueOrDefault(teacher_name + answer, ""));
 				txt_talk_answer.setText(Html.fromHtml(answer, imageGetter, null));
 				txt_talk_answer.setVisibility(View.VISIBLE);
 			}

@@ -153,7 +153,7 @@ public class RouteIntents {
 							value = paramArr[1].trim();
 						}
 
-						value = StringUtils2.valueOrDefault(value, "");
+						value = StringUtils.valueOrDefault(value, "");
 						if (key.equalsIgnoreCase("url") && value.length() > 0) {
 							value = URLDecoder.decode(value, "utf-8");
 						}

@@ -266,7 +266,7 @@ public class StorageUtils
 				}
 			}
 			
-			doubleSize = StringUtils2.round(doubleSize, 1);
+			doubleSize = StringUtils.round(doubleSize, 1);
 			
 			if (doubleSize.toString().endsWith(".0"))
 			{

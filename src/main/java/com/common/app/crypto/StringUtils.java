@@ -3,7 +3,12 @@ package com.common.app.crypto;
 import android.content.Context;
 import android.provider.Settings;
 
-/** String checks and small HTML conversions. */
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import com.common.app.web.HtmlContentFormatter;
+
+/** String checks, default values and small HTML conversions. */
 public class StringUtils {
 
 	public static boolean isEmpty(String s) {
@@ -46,5 +51,20 @@ public class StringUtils {
 	public static String cleanHtml(String s) {
 		if (s == null) return null;
 		return s.replaceAll("(?is)<style[^>]*>.*?</style>", "").replaceAll("(?i)\\sstyle\\s*=\\s*\"[^\"]*\"", "").trim();
+	}
+
+	/** null and "" both count as missing */
+	public static String valueOrDefault(String value, String def) {
+		return value == null || value.length() == 0 ? def : value;
+	}
+
+	/** 消息正文：去掉固定宽高，图片居中适应屏宽 */
+	public static String processContent(String html, String def) {
+		if (html == null) return def;
+		return HtmlContentFormatter.centerImages(html.replaceAll("(?i)\\s(width|height)\\s*=\\s*\"[^\"]*\"", ""));
+	}
+
+	public static double round(double v, int scale) {
+		return BigDecimal.valueOf(v).setScale(scale, RoundingMode.HALF_UP).doubleValue();
 	}
 }

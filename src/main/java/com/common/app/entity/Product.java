@@ -1,7 +1,7 @@
 package com.common.app.entity;
 
 import com.common.app.crypto.NumberFormatter;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
@@ -197,12 +197,12 @@ public class Product implements Serializable {
 		String result;
 		try {
 			String changePrice;
-			if(Double.parseDouble(StringUtils2.valueOrDefault(getPrice(), "0")) == 0){
+			if(Double.parseDouble(StringUtils.valueOrDefault(getPrice(), "0")) == 0){
 				changePrice = "0.00";
 			}else{
 				changePrice = NumberFormatter.formatFixedDecimals(
-						Double.parseDouble(StringUtils2.valueOrDefault(getPrice(), "0")) 
-						- Double.parseDouble(StringUtils2.valueOrDefault(getClosePrice(), "0")), 2);
+						Double.parseDouble(StringUtils.valueOrDefault(getPrice(), "0")) 
+						- Double.parseDouble(StringUtils.valueOrDefault(getClosePrice(), "0")), 2);
 			}
 			result = changePrice;
 		} catch (NumberFormatException e) {
@@ -219,14 +219,14 @@ public class Product implements Serializable {
 		String result;
 		try {
 			String changePercent;
-			if(Double.parseDouble(StringUtils2.valueOrDefault(getPrice(), "0")) == 0
-					|| Double.parseDouble(StringUtils2.valueOrDefault(getClosePrice(), "0")) == 0){
+			if(Double.parseDouble(StringUtils.valueOrDefault(getPrice(), "0")) == 0
+					|| Double.parseDouble(StringUtils.valueOrDefault(getClosePrice(), "0")) == 0){
 				changePercent = "0.00%";
 			}else{
 				changePercent = NumberFormatter.formatFixedDecimals(
-						(Double.parseDouble(StringUtils2.valueOrDefault(getPrice(), "0")) 
-								- Double.parseDouble(StringUtils2.valueOrDefault(getClosePrice(), "0")))
-						/Double.parseDouble(StringUtils2.valueOrDefault(getClosePrice(), "0")) * 100, 2)+"%";
+						(Double.parseDouble(StringUtils.valueOrDefault(getPrice(), "0")) 
+								- Double.parseDouble(StringUtils.valueOrDefault(getClosePrice(), "0")))
+						/Double.parseDouble(StringUtils.valueOrDefault(getClosePrice(), "0")) * 100, 2)+"%";
 			}
 			result = changePercent;
 		} catch (NumberFormatException e) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.common.app.R;
 import com.common.app.chart.StockQuote;
 import com.common.app.entity.FiveDaysKline;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.stock.StockKLineLoader;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ class FiveDaysLoadTask extends AsyncTask<Void, Void, List<FiveDaysKline>> {
         }
         fragment.chartView.setVisibility(View.VISIBLE);
         fragment.chartView.setLineColor(fragment.getActivity().getResources().getColor(R.color.kline_currentmin_line));
-        fragment.chartView.setClosed(Double.parseDouble(StringUtils2.valueOrDefault(fragment.getArguments().getString("closed"), "0")));
+        fragment.chartView.setClosed(Double.parseDouble(StringUtils.valueOrDefault(fragment.getArguments().getString("closed"), "0")));
         if (fiveDaysKlines != null) {
             List<StockQuote> entityList = new ArrayList<StockQuote>();
             List<String> titleList = new ArrayList<String>();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.common.app.R;
 import com.common.app.chart.StockQuote;
 import com.common.app.entity.StockNewData;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.stock.StockKLineLoader;
 
 import java.util.List;
@@ -56,7 +56,7 @@ class TimesLoadTask extends AsyncTask<Void, Void, List<StockQuote>> {
         }
         fragment.timesView.setVisibility(View.VISIBLE);
         fragment.updateOrderBook();
-        fragment.timesView.setClosed(Double.parseDouble(StringUtils2.valueOrDefault(fragment.getArguments().getString("closed"), "0")));
+        fragment.timesView.setClosed(Double.parseDouble(StringUtils.valueOrDefault(fragment.getArguments().getString("closed"), "0")));
         fragment.timesView.setLineColor(fragment.getActivity().getResources().getColor(R.color.kline_currentmin_line));
         if (result != null) {
             fragment.timesView.setTimesList(result);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.common.app.R;
 import com.common.app.entity.stock.DesCaiwu;
 import com.common.app.home.MeFragment;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 
 /**
  * 财务分析
@@ -46,34 +46,34 @@ public class DesCaiwuFragment extends MeFragment {
             contentView.setVisibility(View.VISIBLE);
             TextView textView;
             textView = rootView.findViewById(R.id.tv_title);
-            textView.setText("利润表(" + StringUtils2.valueOrDefault(result.getUpdateDate(), "") + ")");
+            textView.setText("利润表(" + StringUtils.valueOrDefault(result.getUpdateDate(), "") + ")");
 
             textView = rootView.findViewById(R.id.tv_perEarnings);
-            textView.setText(StringUtils2.valueOrDefault(result.getPerEarnings(), "--") + "元");
+            textView.setText(StringUtils.valueOrDefault(result.getPerEarnings(), "--") + "元");
 
             textView = rootView.findViewById(R.id.tv_incomeRate);
-            textView.setText(StringUtils2.valueOrDefault(result.getIncomeRate(), "--") + "%");
+            textView.setText(StringUtils.valueOrDefault(result.getIncomeRate(), "--") + "%");
 
             textView = rootView.findViewById(R.id.tv_expenditureRate);
-            textView.setText(StringUtils2.valueOrDefault(result.getExpenditureRate(), "--") + "%");
+            textView.setText(StringUtils.valueOrDefault(result.getExpenditureRate(), "--") + "%");
 
             textView = rootView.findViewById(R.id.tv_profitRate);
-            textView.setText(StringUtils2.valueOrDefault(result.getProfitRate(), "--") + "%");
+            textView.setText(StringUtils.valueOrDefault(result.getProfitRate(), "--") + "%");
 
             textView = rootView.findViewById(R.id.tv_totalIncome);
-            textView.setText(StringUtils2.valueOrDefault(result.getTotalIncome(), "--") + "万元");
+            textView.setText(StringUtils.valueOrDefault(result.getTotalIncome(), "--") + "万元");
 
             textView = rootView.findViewById(R.id.tv_totalExpenditure);
-            textView.setText(StringUtils2.valueOrDefault(result.getTotalExpenditure(), "--") + "万元");
+            textView.setText(StringUtils.valueOrDefault(result.getTotalExpenditure(), "--") + "万元");
 
             textView = rootView.findViewById(R.id.tv_netProfit);
-            textView.setText(StringUtils2.valueOrDefault(result.getNetProfit(), "--") + "万元");
+            textView.setText(StringUtils.valueOrDefault(result.getNetProfit(), "--") + "万元");
 
             textView = rootView.findViewById(R.id.tv_otherIncome);
-            textView.setText(StringUtils2.valueOrDefault(result.getOtherIncome(), "--") + "万元");
+            textView.setText(StringUtils.valueOrDefault(result.getOtherIncome(), "--") + "万元");
 
             textView = rootView.findViewById(R.id.tv_totalOtherIncome);
-            textView.setText(StringUtils2.valueOrDefault(result.getTotalOtherIncome(), "--") + "万元");
+            textView.setText(StringUtils.valueOrDefault(result.getTotalOtherIncome(), "--") + "万元");
 
         }
     }

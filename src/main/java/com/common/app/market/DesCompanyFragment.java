@@ -11,7 +11,7 @@ import com.common.app.chart.des.ProfitUpView;
 import com.common.app.entity.stock.DesCompany;
 import com.common.app.home.MeFragment;
 import com.common.app.crypto.DensityUtils;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 
 /**
  * 基本面
@@ -68,19 +68,19 @@ public class DesCompanyFragment extends MeFragment {
             contentView.setVisibility(View.VISIBLE);
             TextView textView;
             textView = rootView.findViewById(R.id.tv_companyName);
-            textView.setText(StringUtils2.valueOrDefault(result.getCompanyName(), "--"));
+            textView.setText(StringUtils.valueOrDefault(result.getCompanyName(), "--"));
 
             textView = rootView.findViewById(R.id.tv_marketDate);
-            textView.setText(StringUtils2.valueOrDefault(result.getMarketDate(), "--"));
+            textView.setText(StringUtils.valueOrDefault(result.getMarketDate(), "--"));
 
             textView = rootView.findViewById(R.id.tv_newTotalMoney);
-            textView.setText(StringUtils2.valueOrDefault(result.getNewTotalMoney(), "--") + "万元");
+            textView.setText(StringUtils.valueOrDefault(result.getNewTotalMoney(), "--") + "万元");
 
             textView = rootView.findViewById(R.id.tv_plateName);
-            textView.setText(StringUtils2.valueOrDefault(result.getPlateName(), "--"));
+            textView.setText(StringUtils.valueOrDefault(result.getPlateName(), "--"));
 
             textView = rootView.findViewById(R.id.tv_mainBusiness);
-            textView.setText(StringUtils2.valueOrDefault(result.getMainBusiness(), "--"));
+            textView.setText(StringUtils.valueOrDefault(result.getMainBusiness(), "--"));
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.common.app.R;
 import com.common.app.adapter.ProductListAdapter;
 import com.common.app.config.AppSettings;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.entity.Product;
 import com.common.app.entity.TradeUpDown;
 import com.common.app.entity.UpdownItemSuper;
@@ -167,14 +167,14 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 TextView tv_last_price = (TextView) layout.getChildAt(1);
                 TextView tv_updown = (TextView) layout.getChildAt(2);
                 if (tv_name != null) {
-                    tv_name.setText(StringUtils2.valueOrDefault(product.getName(), ""));
+                    tv_name.setText(StringUtils.valueOrDefault(product.getName(), ""));
                 }
                 if (tv_last_price != null) {
                     tv_last_price.setTextColor(getResources().getColor(R.color.color_opt_gt));
-                    tv_last_price.setText(StringUtils2.valueOrDefault(product.getPrice(), ""));
+                    tv_last_price.setText(StringUtils.valueOrDefault(product.getPrice(), ""));
                 }
                 if (tv_updown != null) {
-                    String change = StringUtils2.valueOrDefault(product.getChange(), "");
+                    String change = StringUtils.valueOrDefault(product.getChange(), "");
                     tv_updown.setTextColor(getResources().getColor(R.color.color_opt_gt));
                     try {
                         if (Double.parseDouble(change) < 0) {
@@ -190,8 +190,8 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                         e.printStackTrace();
                     }
 
-                    tv_updown.setText(StringUtils2.valueOrDefault(product.getChange(), "") +
-                        "/" + StringUtils2.valueOrDefault(product.getChangeRate(), ""));
+                    tv_updown.setText(StringUtils.valueOrDefault(product.getChange(), "") +
+                        "/" + StringUtils.valueOrDefault(product.getChangeRate(), ""));
                 }
             }
         } catch (Exception e) {
@@ -253,10 +253,10 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 TextView tv_tip = (TextView) layout.getChildAt(2);
                 TextView tv_change = (TextView) layout.getChildAt(3);
                 if (tv_name != null) {
-                    tv_name.setText(StringUtils2.valueOrDefault(tradeUpDown.getTrade(), ""));
+                    tv_name.setText(StringUtils.valueOrDefault(tradeUpDown.getTrade(), ""));
                 }
                 if (tv_change_rate != null) {
-                    String change = StringUtils2.valueOrDefault(tradeUpDown.getTradeRate(), "");
+                    String change = StringUtils.valueOrDefault(tradeUpDown.getTradeRate(), "");
                     try {
                         if (Double.parseDouble(change) > 0) {
                             tv_change_rate.setTextColor(getResources().getColor(R.color
@@ -274,10 +274,10 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                 }
 
                 if (tv_tip != null) {
-                    tv_tip.setText(StringUtils2.valueOrDefault(tradeUpDown.getName(), ""));
+                    tv_tip.setText(StringUtils.valueOrDefault(tradeUpDown.getName(), ""));
                 }
                 if (tv_change != null) {
-                    String change = StringUtils2.valueOrDefault(tradeUpDown.getChange(), "");
+                    String change = StringUtils.valueOrDefault(tradeUpDown.getChange(), "");
                     tv_change.setTextColor(getResources().getColor(R.color.color_opt_gt));
                     try {
                         if (Double.parseDouble(change) < 0) {
@@ -288,8 +288,8 @@ public class MarketContentFragment extends MeFragment implements PullToRefreshBa
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
-                    tv_change.setText(StringUtils2.valueOrDefault(change, "")
-                            + "/" + StringUtils2.valueOrDefault(tradeUpDown.getChangeRate(), ""));
+                    tv_change.setText(StringUtils.valueOrDefault(change, "")
+                            + "/" + StringUtils.valueOrDefault(tradeUpDown.getChangeRate(), ""));
                 }
             }
         } catch (Exception e) {

@@ -11,7 +11,6 @@ import com.common.app.entity.UserInfo;
 import com.common.app.entity.response.LoginResponse;
 import com.common.app.http.HttpClient;
 import com.common.app.crypto.StringUtils;
-import com.common.app.crypto.StringUtils2;
 import com.umeng.message.UmengRegistrar;
 
 import java.util.ArrayList;
@@ -209,7 +208,7 @@ public class UserService {
 					Product product = new Product();	
 					JSONObject jop = ja.getJSONObject(i);
 					if (jop.has("stock_name")) {
-						product.setName(StringUtils2.valueOrDefault(jop.getString("stock_name"),""));
+						product.setName(StringUtils.valueOrDefault(jop.getString("stock_name"),""));
 					}
 					if (jop.has("stock_code")) {
 						product.setCode(jop.getString("stock_code"));

@@ -11,7 +11,6 @@ import android.text.Html;
 import com.common.app.R;
 import com.common.app.config.AppSettings;
 import com.common.app.crypto.StringUtils;
-import com.common.app.crypto.StringUtils2;
 import com.common.app.net.Logger;
 import com.google.gson.Gson;
 import com.umeng.message.PushAgent;
@@ -52,8 +51,8 @@ public class PushIntentService extends UmengBaseIntentService {
 			intent.putExtra(AppPushNotificationReceiver.MSG_KEY, msgStr);
 
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-			String title = StringUtils2.valueOrDefault(msg.title,"");
-			String text = StringUtils2.valueOrDefault(msg.text,"");
+			String title = StringUtils.valueOrDefault(msg.title,"");
+			String text = StringUtils.valueOrDefault(msg.text,"");
 			title = Html.fromHtml(StringUtils.toHtml(title)).toString();
 			text = Html.fromHtml(StringUtils.toHtml(text)).toString();
 			builder.setContentTitle((CharSequence) title);

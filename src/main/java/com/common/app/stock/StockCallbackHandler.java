@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.common.app.entity.StockNewData;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 
 class StockCallbackHandler extends Handler {
 
@@ -22,7 +22,7 @@ class StockCallbackHandler extends Handler {
 	public void handleMessage(Message message) {
 		StockNewData data = (StockNewData) message.obj;
 		this.callback.stockCallback(this.code, 
-				StringUtils2.valueOrDefault(data.parseChangeRate(), "0"), 
-				StringUtils2.valueOrDefault(data.getPrice(), "0"));
+				StringUtils.valueOrDefault(data.parseChangeRate(), "0"), 
+				StringUtils.valueOrDefault(data.getPrice(), "0"));
 	}
 }

@@ -18,7 +18,7 @@ import com.common.app.kline.TimesFragment;
 import com.common.app.dao.ProductDao;
 import com.common.app.dao.UserInfoDao;
 import com.common.app.net.UserService;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.entity.Product;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class LandProductDetailAct extends BaseActivity implements View.OnClickLi
 	void initName() {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		if (tv_title != null) {
-			String name = StringUtils2.valueOrDefault(productObj.getName(), "");
+			String name = StringUtils.valueOrDefault(productObj.getName(), "");
 			tv_title.setText(name);
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.common.app.R;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.entity.Product;
 import com.common.app.market.DesCaiwuFragment;
 import com.common.app.market.DesCompanyFragment;
@@ -66,7 +66,7 @@ public class ProductDetailAct extends LandProductDetailAct {
 				p.getTurnoverRate(), p.getSwing(), p.getTotalValue(), p.getCirculationValue(), p.getCityNetRate(),
 				p.getPeRate()};
 		for (int i = 0; i < QUOTE_IDS.length; i++) {
-			((TextView) findViewById(QUOTE_IDS[i])).setText(QUOTE_LABELS[i] + StringUtils2.valueOrDefault(values[i], "--"));
+			((TextView) findViewById(QUOTE_IDS[i])).setText(QUOTE_LABELS[i] + StringUtils.valueOrDefault(values[i], "--"));
 		}
 		findViewById(R.id.titleView).setBackgroundColor(getResources().getColor(
 				color(p) == 0 ? R.color.color_opt_lt : R.color.color_opt_gt));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.common.app.R;
 import com.common.app.config.AppSettings;
-import com.common.app.crypto.StringUtils2;
+import com.common.app.crypto.StringUtils;
 import com.common.app.crypto.ViewUtils;
 import com.common.app.entity.KlineCycle;
 
@@ -42,7 +42,7 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 		RelativeLayout rl_content = ViewUtils.findView(convertView,R.id.rl_content);
 		if (tv_lable!=null) {
 			tv_lable.setVisibility(View.GONE);
-			tv_lable.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
+			tv_lable.setText(StringUtils.valueOrDefault(obj.getName(), ""));
 			
 			if (mode==0&&obj.getTime()==-2) {
 				tv_lable.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 			}else {
 				rl_content.setVisibility(View.VISIBLE);
 			}
-			tv_name.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
+			tv_name.setText(StringUtils.valueOrDefault(obj.getName(), ""));
 		}
 		return convertView;
 
