@@ -8,12 +8,12 @@ import com.common.app.crypto.StringUtils;
 
 class StockCallbackHandler extends Handler {
 
-	final StockNewDataLoader outer;
+	final StockNewDataLoader loader;
 	final StockNewDataLoader.StockCallback callback;
 	final String code;
 
-	StockCallbackHandler(StockNewDataLoader outer, StockNewDataLoader.StockCallback callback, String code) {
-		this.outer = outer;
+	StockCallbackHandler(StockNewDataLoader loader, StockNewDataLoader.StockCallback callback, String code) {
+		this.loader = loader;
 		this.callback = callback;
 		this.code = code;
 	}

@@ -12,7 +12,6 @@ import com.common.app.crypto.DateUtils;
 import com.common.app.crypto.JsonUtil;
 import com.common.app.web.RequestSigner;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -50,7 +49,6 @@ public class StockKLineLoader {
 			JSONObject json = new JSONObject(result);
 			if (JsonUtil.getBoolean(json, "success", false)) {
 				JSONArray array = json.getJSONArray("data");
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jsonData = array.getJSONObject(i);
 					StockQuote stockData = new StockQuote();
@@ -101,7 +99,6 @@ public class StockKLineLoader {
 			JSONObject json = new JSONObject(result);
 			if (JsonUtil.getBoolean(json, "success", false)) {
 				JSONArray array = json.getJSONArray("data");
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jsonData = array.getJSONObject(i);
 					StockQuote stockData = new StockQuote();

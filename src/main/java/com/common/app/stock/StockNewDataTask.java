@@ -12,13 +12,13 @@ import java.util.List;
 
 class StockNewDataTask implements Runnable {
 
-	final StockNewDataLoader outer;
+	final StockNewDataLoader loader;
 	final Context context;
 	final String code;
 	final Handler handler;
 
-	StockNewDataTask(StockNewDataLoader outer, Context context, String code, Handler handler) {
-		this.outer = outer;
+	StockNewDataTask(StockNewDataLoader loader, Context context, String code, Handler handler) {
+		this.loader = loader;
 		this.context = context;
 		this.code = code;
 		this.handler = handler;
@@ -32,9 +32,7 @@ class StockNewDataTask implements Runnable {
 			data = list.get(0);
 		}
 		if (data != null) {
-			if (data != null) {
-				outer.cache.put(code, new SoftReference<StockNewData>(data));
-			}
+			loader.cache.put(code, new SoftReference<StockNewData>(data));
 			Message message = handler.obtainMessage(0, data);
 			handler.sendMessage(message);
 		}
