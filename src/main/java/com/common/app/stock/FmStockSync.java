@@ -17,9 +17,9 @@ public class FmStockSync {
 	public static void saveVersion(Context context, String version) {
 		SharedPreferences sp = context.getSharedPreferences("local_stock_db",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor seditor = sp.edit();
-		seditor.putString("version", version);
-		seditor.commit();
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("version", version);
+		editor.commit();
 	}
 
 }

@@ -44,7 +44,7 @@ final class FmStockSyncThread extends Thread {
 			newVersion = JsonUtil.getString(json, "data", "");
 			if (StringUtils.isEmpty(newVersion)) return;
 
-			boolean isFirst = new FmstockDao(context).getFirst() == null ? true : false;
+			boolean isFirst = new FmstockDao(context).getFirst() == null;
 			if (!isFirst && version.equals(newVersion))return;
 			in = HttpClient.openStream(context, "http://quotes.example/stockapi/fmstocks.htm");
 			if (in == null) return;
@@ -53,14 +53,14 @@ final class FmStockSyncThread extends Thread {
 			fmstockDao.deleteAll();
 			InputStreamReader reader = new InputStreamReader(in);
 			BufferedReader breader = new BufferedReader(reader);
-			String lineValue = null;
+			String line = null;
 			long t = System.currentTimeMillis();
 			Logger.log(FmStockSync.TAG, "start t=" + t);
 			int count = 0;
-			while ((lineValue = breader.readLine()) != null) {
+			while ((line = breader.readLine()) != null) {
 				try {
 					count++;
-					String[] values = lineValue.split(" ");
+					String[] values = line.split(" ");
 					String codeType = values[values.length - 1];
 					String code = values[values.length - 2];
 					String name = values[values.length - 3];
@@ -70,9 +70,9 @@ final class FmStockSyncThread extends Thread {
 							name += values[i];
 						}
 					}
-					String pingyingShort = PinyinUtil.getShortPinyin(name);
-					Logger.log(FmStockSync.TAG, "name=" + name + " pinyingShort=" + pingyingShort + " code=" + code + " codeType=" + codeType);
-					fmstockDao.save(new Fmstock(name, code, codeType, pingyingShort));
+					String pinyinShort = PinyinUtil.getShortPinyin(name);
+					Logger.log(FmStockSync.TAG, "name=" + name + " pinyinShort=" + pinyinShort + " code=" + code + " codeType=" + codeType);
+					fmstockDao.save(new Fmstock(name, code, codeType, pinyinShort));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
