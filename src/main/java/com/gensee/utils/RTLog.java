@@ -11,11 +11,11 @@ public class RTLog extends GenseeLog {
 
     private static final String GS_TAG = "Gensee";
 
-    private static final String LOG_FILE = "genseelog.log";
+    static final String LOG_FILE = "genseelog.log";
 
     private static final boolean WRITELOG = false;
 
-    static final SimpleDateFormat M_DATE_FOMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public static void v(String msg) {
         if (isLoggable(Log.VERBOSE)) {

@@ -8,13 +8,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Date;
 
-class RTLogClosure implements Runnable {
+class RTLogFileWriter implements Runnable {
 
     private final String level;
     private final String tag;
     private final String text;
 
-    RTLogClosure(String level, String tag, String text) {
+    RTLogFileWriter(String level, String tag, String text) {
         this.level = level;
         this.tag = tag;
         this.text = text;
@@ -25,13 +25,13 @@ class RTLogClosure implements Runnable {
     public void run() {
         Date date = new Date();
         String labelLog =
-                RTLog.M_DATE_FOMAT.format(date) + ":" + level + ":" + tag + "    " + text;
+                RTLog.DATE_FORMAT.format(date) + ":" + level + ":" + tag + "    " + text;
 
         File logDirFile = new File(RTConstant.LOG_DIR);
         if (!logDirFile.exists()) {
             logDirFile.mkdirs();
         }
-        File logFile = new File(RTConstant.LOG_DIR, "genseelog.log");
+        File logFile = new File(RTConstant.LOG_DIR, RTLog.LOG_FILE);
         FileWriter fw = null;
         try {
             fw = new FileWriter(logFile, true);
