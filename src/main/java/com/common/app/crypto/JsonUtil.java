@@ -70,9 +70,9 @@ public class JsonUtil {
 		try {
 			if (json != null) {
 				if(json.has(key)){
-					String tempStr = json.getString(key);
-					if(tempStr != null && !tempStr.trim().equalsIgnoreCase("null")) {
-						result = tempStr;
+					String value = json.getString(key);
+					if(value != null && !value.trim().equalsIgnoreCase("null")) {
+						result = value;
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package com.common.app.crypto;
 import com.common.app.net.Logger;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -18,7 +19,7 @@ public class NumberFormatter {
 				retstr = (int) dvalue + "";
 			} else {
 				BigDecimal bDecimal = new BigDecimal(dvalue);
-				bDecimal = bDecimal.setScale(2, 4);
+				bDecimal = bDecimal.setScale(2, RoundingMode.HALF_UP);
 				DecimalFormat decimalFormat = new DecimalFormat("######0.00");
 				retstr = decimalFormat.format(bDecimal.doubleValue());
 			}
@@ -41,7 +42,7 @@ public class NumberFormatter {
 				String values[] = value.split("\\.");
 				if (values[1].length() > 3) {
 					BigDecimal bigDecimal = new BigDecimal(httpValue);
-					bigDecimal = bigDecimal.setScale(3, 4);
+					bigDecimal = bigDecimal.setScale(3, RoundingMode.HALF_UP);
 					DecimalFormat decimalFormat = new DecimalFormat(
 							"######0.000");
 					return decimalFormat.format(bigDecimal.doubleValue());
@@ -62,14 +63,14 @@ public class NumberFormatter {
 		return value;
 	}
 
-	public static String formatFixedDecimals(double dvalue, int sacle) {
+	public static String formatFixedDecimals(double dvalue, int scale) {
 		String retstr = "";
 
 		try {
 			if (Double.isNaN(dvalue)) {
 				retstr = "--";
 			} else {
-				String format = "%." + sacle + "f";
+				String format = "%." + scale + "f";
 				retstr = String.format(format, dvalue);
 			}
 		} catch (Exception e) {
@@ -80,7 +81,7 @@ public class NumberFormatter {
 	}
 
 	// 去掉"%"后按指定小数位格式化
-	public static String formatFixedString(String s,int sacle){
+	public static String formatFixedString(String s,int scale){
 		String restr = "";
 		try {
 			if (s==null){
@@ -88,7 +89,7 @@ public class NumberFormatter {
             }else{
 				s=s.replace("%","");
                 double dvalue = Double.parseDouble(s);
-                restr=String.format("%." + sacle + "f", dvalue);
+                restr=String.format("%." + scale + "f", dvalue);
             }
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -187,13 +187,12 @@ public class StorageUtils
 	/**
 	 * 格式化文件大小
 	 * 
-	 * @param p_size
+	 * @param size
 	 *            存储空间的大小
 	 * @return 带单位的存储空间大小
 	 */
-	public static String formatSize(long p_size)
+	public static String formatSize(long size)
 	{
-		long size = p_size;
 		String suffix = "B";
 		boolean hasGB = false;
 		if (size >= 1024)
@@ -261,7 +260,6 @@ public class StorageUtils
 					{
 						suffix = "GB";
 						doubleSize = doubleSize / 1024.0;
-						suffix = "GB";
 					}
 				}
 			}
