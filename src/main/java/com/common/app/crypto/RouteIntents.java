@@ -65,7 +65,7 @@ public class RouteIntents {
 
 
 	@SuppressWarnings("rawtypes")
-	public static Intent buildRouteIntent(Context context, Class ctrlActivity,
+	public static Intent buildRouteIntent(Context context, Class activityClass,
 			String router, Map<String, String> params) {
 		StringBuffer sBuffer;
 		try {
@@ -93,7 +93,7 @@ public class RouteIntents {
 		}
 
 		Intent intent = new Intent();
-		intent.setClass(context, ctrlActivity);
+		intent.setClass(context, activityClass);
 		intent.putExtra(KEY_ACTION, sBuffer.toString());
 		return intent;
 	}
@@ -124,22 +124,22 @@ public class RouteIntents {
 			}
 			String request = StringUtils.replace(href, SCHEME_OBNOVIK, "");
 
-			String[] sarr;
+			String[] parts;
 			String key;
 			String value;
 			if (request.contains("?")) {
-				sarr = request.split("\\?", 2);
+				parts = request.split("\\?", 2);
 				intent = new Intent();
-				String pagekey = sarr[0].trim();
+				String pagekey = parts[0].trim();
 				if (ROUTE_CLASS_MAP.containsKey(pagekey)) {
 					intent.setClassName(context, ROUTE_CLASS_MAP.get(pagekey));
 				} else {
 					return null;
 				}
 
-				if (sarr.length > 1) {
+				if (parts.length > 1) {
 					// scheme-path?key{0}=value{0}&key{1}=value{1}
-					String[] params = sarr[1].split("&");
+					String[] params = parts[1].split("&");
 					for (int i = 0; i < params.length; i++) {
 						String[] paramArr = params[i].trim().split("=", 2);
 						key = "";
@@ -166,13 +166,8 @@ public class RouteIntents {
 			} else {
 				// scheme-path
 				intent = new Intent();
-				String pagekey = request;
-				if (ROUTE_CLASS_MAP.containsKey(pagekey)) {
-					String className = ROUTE_CLASS_MAP.get(pagekey);
-					if (ROUTE_CLASS_MAP.containsKey(pagekey)) {
-
-					}
-					intent.setClassName(context, className);
+				if (ROUTE_CLASS_MAP.containsKey(request)) {
+					intent.setClassName(context, ROUTE_CLASS_MAP.get(request));
 				} else {
 					return null;
 				}
@@ -185,21 +180,20 @@ public class RouteIntents {
 	}
 
 	public static boolean isGoHome(Context context, Intent intent) {
-		boolean gohome = intent.getBooleanExtra(ACTION_GOHOME, false);
-		return gohome;
+		return intent.getBooleanExtra(ACTION_GOHOME, false);
 	}
 
 	public static void launchApp(Context context, String appPackageName,
 			String appMainClass, String downSrc) {
 
-		PackageInfo cpakInfo = null;
+		PackageInfo packageInfo = null;
 		try {
-			cpakInfo = context.getPackageManager().getPackageInfo(
+			packageInfo = context.getPackageManager().getPackageInfo(
 					appPackageName, 0);
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
-		if (cpakInfo == null) {
+		if (packageInfo == null) {
 			if (StringUtils.isEmpty(downSrc)) {
 				Toast.makeText(context.getApplicationContext(), "请安装后使用！", Toast.LENGTH_SHORT).show();
 			} else {
@@ -208,10 +202,10 @@ public class RouteIntents {
 			}
 		} else {
 			try {
-				Intent jumpToIntent = new Intent();
-				jumpToIntent.setComponent(new ComponentName(
-						cpakInfo.packageName, appMainClass));
-				context.startActivity(jumpToIntent);
+				Intent intent = new Intent();
+				intent.setComponent(new ComponentName(
+						packageInfo.packageName, appMainClass));
+				context.startActivity(intent);
 			} catch (Exception e) {
 				Toast.makeText(context.getApplicationContext(), "请升级到最新版！", Toast.LENGTH_SHORT)
 				.show();
