@@ -39,8 +39,7 @@ public class FmstockDao extends AbstractDao {
     public Fmstock getFirst() {
         DatabaseManager.getInstance(context).acquire();
         try {
-            Fmstock first =DatabaseManager.getInstance(context).getHelper().getFmstockDao().queryBuilder().queryForFirst();
-            return first;
+            return DatabaseManager.getInstance(context).getHelper().getFmstockDao().queryBuilder().queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {

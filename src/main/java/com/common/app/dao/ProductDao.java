@@ -76,8 +76,7 @@ public class ProductDao extends AbstractDao {
     public List<Product> getAll() {
         DatabaseManager.getInstance(context).acquire();
         try {
-            List<Product> list = DatabaseManager.getInstance(context).getHelper().getProductDao().queryBuilder().orderBy("drag", false).query();
-            return list;
+            return DatabaseManager.getInstance(context).getHelper().getProductDao().queryBuilder().orderBy("drag", false).query();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {

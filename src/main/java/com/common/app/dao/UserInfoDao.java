@@ -87,8 +87,7 @@ public class UserInfoDao extends AbstractDao {
     private List<UserInfo> getAll(){
         DatabaseManager.getInstance(context).acquire();
         try {
-            List<UserInfo> list = DatabaseManager.getInstance(context).getHelper().getUserInfoDao().queryBuilder().query();
-            return list;
+            return DatabaseManager.getInstance(context).getHelper().getUserInfoDao().queryBuilder().query();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
