@@ -25,27 +25,27 @@ public class PageTracker {
     
     /**
      * 页面统计：暂停
-     * @param pActivity
+     * @param context
      */
-    public static void onPause(Context pActivity){
-    	MobclickAgent.onPause(pActivity);
+    public static void onPause(Context context){
+    	MobclickAgent.onPause(context);
     }
     
     /**
      * 页面统计：恢复
-     * @param pActivity
+     * @param context
      */
-    public static void onResume(Context pActivity){
-    	MobclickAgent.onResume(pActivity);
+    public static void onResume(Context context){
+    	MobclickAgent.onResume(context);
     }
     
     /**
      * 页面统计：带参数的 onResume，参数去除首尾空白后传入
      * 
-     * @param pActivity
+     * @param context
      */
-    public static void onResumeWithParams(Context pActivity,String pageName,String params){
-    	MobclickAgent.onResume(pActivity, pageName == null ? pageName : pageName.trim(),
+    public static void onResumeWithParams(Context context,String pageName,String params){
+    	MobclickAgent.onResume(context, pageName == null ? pageName : pageName.trim(),
     			params == null ? params : params.trim());
     }
     
@@ -53,11 +53,11 @@ public class PageTracker {
     
     /**
      * 错误统计
-     * @param pContext
-     * @param pError
+     * @param context
+     * @param error
      */
-    public static void reportError(Context pContext,String pError){
-    	MobclickAgent.reportError(pContext, pError);
+    public static void reportError(Context context,String error){
+    	MobclickAgent.reportError(context, error);
     }
     
     
