@@ -6,8 +6,8 @@ import java.util.Comparator;
 final class FileComparator implements Comparator{
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareFiles((File) arg0, (File) arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareFiles((File) lhs, (File) rhs);
 	}
 	
 	// 目录排在文件之前，同类按名称忽略大小写排序

@@ -34,23 +34,23 @@ public class NumberFormatter {
 	 * 根据double类型的值进行判断：小数位超过3位的，保留3位小数；大于等于1000且小数部分为0的，不保留小数位；
 	 * 其余情况原样返回。
 	 **/
-	public static String formatSmart(double httpValue) {
-		String value = "" + httpValue;
+	public static String formatSmart(double number) {
+		String value = "" + number;
 		try {
-			value = BigDecimal.valueOf(httpValue).toPlainString();
+			value = BigDecimal.valueOf(number).toPlainString();
 			if (value.contains(".")) {
 				String values[] = value.split("\\.");
 				if (values[1].length() > 3) {
-					BigDecimal bigDecimal = new BigDecimal(httpValue);
+					BigDecimal bigDecimal = new BigDecimal(number);
 					bigDecimal = bigDecimal.setScale(3, RoundingMode.HALF_UP);
 					DecimalFormat decimalFormat = new DecimalFormat(
 							"######0.000");
 					return decimalFormat.format(bigDecimal.doubleValue());
 
 				} else {
-					if (httpValue >= 1000
+					if (number >= 1000
 							&& Integer.parseInt(values[1]) == 0) {
-						return (int) httpValue + "";
+						return (int) number + "";
 					}
 				}
 
