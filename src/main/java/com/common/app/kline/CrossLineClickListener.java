@@ -2,7 +2,6 @@ package com.common.app.kline;
 
 import android.view.View;
 
-import com.common.app.chart.view.BaseChart;
 import com.common.app.net.Logger;
 
 class CrossLineClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ class CrossLineClickListener implements View.OnClickListener {
 		if (!owner.crossChart.isNear()) {
 			owner.candleChart.setDrawNormLine(true);
 			owner.candleChart.invalidate();
-			owner.candleChart.notifyChart((BaseChart) owner.candleChart);
+			owner.candleChart.notifyChart(owner.candleChart);
 
 			owner.crossChart.setVisibility(View.INVISIBLE);
 		}

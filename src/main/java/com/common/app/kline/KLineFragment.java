@@ -91,13 +91,13 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		if (savedInstanceState != null) {
 			String toptype = savedInstanceState.getString("toptype");
-			String bottomttype = savedInstanceState.getString("bottomtype");
+			String bottomtype = savedInstanceState.getString("bottomtype");
 
 			if (toptype != null && toptype.trim().length() > 0) {
 				this.topType = toptype;
 			}
-			if (bottomttype != null && bottomttype.trim().length() > 0) {
-				this.bottomType = bottomttype;
+			if (bottomtype != null && bottomtype.trim().length() > 0) {
+				this.bottomType = bottomtype;
 			}
 		}
 
@@ -130,8 +130,8 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		}
 
 		@Override
-		protected void onPostExecute(String aVoid) {
-			showResult(aVoid);
+		protected void onPostExecute(String result) {
+			showResult(result);
 		}
 
 		@Override
@@ -147,7 +147,6 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		protected String fetchKlines(String... params) {
 			try {
-				getArguments().getString("source");
 				String code = getArguments().getString("code");
 				String cycle = getArguments().getString("cycle");
 				String url = "http://stockapi.example/stockapi/stockDays.htm";
@@ -177,13 +176,12 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 			} else {
 				return "ERROR";
 			}
-			List<StockQuote> list = fetchedData;
 			stickData = new ArrayList<StockQuote>();
 			for (int i = 0; i < 1; i++) {
 				stickData.add(new StockQuote());
 			}
-			for (int i = 0; i < list.size(); i++) {
-				stickData.add(list.get(i));
+			for (int i = 0; i < fetchedData.size(); i++) {
+				stickData.add(fetchedData.get(i));
 			}
 
 			return "SUCCESS";
@@ -227,16 +225,16 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 	}
 
 	public String formatPrice(double price) {
-		String moneytime = "0";
+		String text = "0";
 		try {
 			if (price > 1000) {
-				moneytime = "" + (int) new BigDecimal(price).setScale(0, 4).doubleValue();
+				text = "" + (int) new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
 			} else {
-				moneytime = "" + new BigDecimal(price).setScale(2, 4).doubleValue();
+				text = "" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			}
 		} catch (Exception exp) {
 		}
-		return moneytime;
+		return text;
 	}
 
 	NormUnionCandleStickChart candleChart;
@@ -271,8 +269,6 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		if (Configuration.ORIENTATION_LANDSCAPE == configuration.orientation) {
 			candleChart.setTouchEnable(true);
 			crossChart.setTouchEnable(true);
-			if (crossChart != null && crossChart.getVisibility() == View.VISIBLE) {
-			}
 			if (typeList != null) {
 				typeList.setVisibility(View.VISIBLE);
 			}
@@ -400,7 +396,6 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		if (isAdded()) {
 			xTitleTextSize = (int) this.getResources().getDimension(R.dimen.kline_textsize);
-			int titleWidth = (int) this.getResources().getDimension(R.dimen.kline_quadrantWidth);
 			titleHeight = (int) this.getResources().getDimension(R.dimen.kline_quadrantHeight);
 			stickWidth = (int) this.getResources().getDimension(R.dimen.candle_stickwidth);
 			bottomTextSize = (int) this.getResources().getDimension(R.dimen.bottom_tip_fontsize);
@@ -492,7 +487,6 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 
 		if (isAdded()) {
 			xTitleTextSize = (int) this.getResources().getDimension(R.dimen.kline_textsize);
-			int titleWidth = (int) this.getResources().getDimension(R.dimen.kline_quadrantWidth);
 			titleHeight = (int) this.getResources().getDimension(R.dimen.kline_quadrantHeight);
 			bottomTextSize = (int) this.getResources().getDimension(R.dimen.bottom_tip_fontsize);
 		}
@@ -522,7 +516,7 @@ public class KLineFragment extends MeFragment implements CrossLineChart.StickMov
 		crossChart.setPositiveStickFillColor(getActivity().getResources().getColor(
 				R.color.color_opt_gt));
 
-		crossChart.setBackgroundColor(0);
+		crossChart.setBackgroundColor(Color.TRANSPARENT);
 		crossChart.setAxisYTitleQuadrantWidth(0);
 		crossChart.setAxisXTitleQuadrantHeight(titleHeight);
 

@@ -15,9 +15,9 @@ class KlineTypeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final View lastSeleted = adapter.fragment.selectedView;
-		if (null != lastSeleted) {
-			lastSeleted.setSelected(false);
+		final View lastSelected = adapter.fragment.selectedView;
+		if (null != lastSelected) {
+			lastSelected.setSelected(false);
 		}
 		adapter.fragment.selectedView = v;
 		adapter.fragment.selectedIndex = position;
