@@ -194,18 +194,18 @@ public class CrossLineChart extends UnionGridChart {
 				for (int i = 8; (i < this.drawOffset + minCount)
 						&& (i < this.stickData.size()); i++)
 					if (i == 8) {
-						maxValue = ((StockQuote) this.stickData.get(i)).getLow();
-						min = ((StockQuote) this.stickData.get(i))
+						maxValue = this.stickData.get(i).getLow();
+						min = this.stickData.get(i)
 								.getClose();
 					} else {
-						if (maxValue < ((StockQuote) this.stickData.get(i))
+						if (maxValue < this.stickData.get(i)
 								.getLow()) {
-							maxValue = ((StockQuote) this.stickData.get(i))
+							maxValue = this.stickData.get(i)
 									.getLow();
 						}
-						if (min > ((StockQuote) this.stickData.get(i))
+						if (min > this.stickData.get(i)
 								.getClose()) {
-							min = ((StockQuote) this.stickData.get(i))
+							min = this.stickData.get(i)
 									.getClose();
 						}
 					}
@@ -213,17 +213,17 @@ public class CrossLineChart extends UnionGridChart {
 				for (int i = this.drawOffset; (i < this.drawOffset + minCount)
 						&& (i < this.stickData.size()); i++) {
 					if (i == this.drawOffset) {
-						maxValue = ((StockQuote) this.stickData.get(i)).getLow();
-						min = ((StockQuote) this.stickData.get(i))
+						maxValue = this.stickData.get(i).getLow();
+						min = this.stickData.get(i)
 								.getClose();
 					} else {
-						if (maxValue < ((StockQuote) this.stickData.get(i))
+						if (maxValue < this.stickData.get(i)
 								.getLow())
-							maxValue = ((StockQuote) this.stickData.get(i))
+							maxValue = this.stickData.get(i)
 									.getLow();
-						if (min > ((StockQuote) this.stickData.get(i))
+						if (min > this.stickData.get(i)
 								.getClose()) {
-							min = ((StockQuote) this.stickData.get(i))
+							min = this.stickData.get(i)
 									.getClose();
 						}
 
@@ -280,7 +280,7 @@ public class CrossLineChart extends UnionGridChart {
 		int curY = (int) ev.getY();
 
 		// 防止事件被父控件截住导致的滑屏不灵敏
-		 this.getParent().requestDisallowInterceptTouchEvent(true);; 
+		this.getParent().requestDisallowInterceptTouchEvent(true);
 
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
@@ -303,7 +303,7 @@ public class CrossLineChart extends UnionGridChart {
 					// 如果滑动位置与显示图片位置超出8个K线位置，则显示空
 					if (this.getDataEndX() - this.getTouchX() < (8 - this
 							.getDrawOffset()) * this.getStickWidth()) {
-						this.moveListener.onStickSelected((StockQuote) null);
+						this.moveListener.onStickSelected(null);
 					} else {
 						this.moveListener.onStickSelected(this.getCursorStick());
 					}
@@ -314,8 +314,8 @@ public class CrossLineChart extends UnionGridChart {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 判断是否移动超过20个像素，如果超过，表示正在执行拖拽，阻止长按事件生成
-			if ((Math.abs(this.touchDownX - (int) ev.getX()) > 20)
-					|| (Math.abs(this.touchDownY - (int) ev.getY()) > 20)) {
+			if ((Math.abs(this.touchDownX - (int) ev.getX()) > TOUCH_SLOP)
+					|| (Math.abs(this.touchDownY - (int) ev.getY()) > TOUCH_SLOP)) {
 				// 改成TOUCH_UP状态，防止长按事件生成。
 				this.touchState = TOUCH_UP;
 			}
@@ -325,7 +325,7 @@ public class CrossLineChart extends UnionGridChart {
 					// 如果滑动位置与显示图片位置超出8个K线位置，则显示空
 					if (this.getDataEndX() - this.getTouchX() < (8 - this
 							.getDrawOffset()) * this.getStickWidth()) {
-						this.moveListener.onStickSelected((StockQuote) null);
+						this.moveListener.onStickSelected(null);
 					} else {
 						this.moveListener.onStickSelected(this.getCursorStick());
 					}
@@ -521,7 +521,7 @@ public class CrossLineChart extends UnionGridChart {
 		}
 		if (i <= getMinIndex())
 			i = getMinIndex();
-		return (StockQuote) this.stickData.get(i);
+		return this.stickData.get(i);
 	}
 
 	/**
@@ -541,7 +541,7 @@ public class CrossLineChart extends UnionGridChart {
 		int point = (int) ((getDataEndX() - getTouchX()) / this.stickWidth)
 				+ this.drawOffset;
 		if ((point <= this.stickData.size() - 1) && (point >= getMinIndex())) {
-			return (StockQuote) this.stickData.get(point);
+			return this.stickData.get(point);
 		}
 
 		return null;
@@ -610,8 +610,8 @@ public class CrossLineChart extends UnionGridChart {
 	 */
 	public String getDateRangeText() {
 		if ((this.stickData != null) && (this.stickData.size() > 0)) {
-			StockQuote start = (StockQuote) this.stickData.get(0);
-			StockQuote end = (StockQuote) this.stickData.get(
+			StockQuote start = this.stickData.get(0);
+			StockQuote end = this.stickData.get(
 					this.stickData.size() - 1);
 					return start.getName() + "~" + end.getName();
 		}
@@ -711,9 +711,9 @@ public class CrossLineChart extends UnionGridChart {
 			Canvas canvas) {
 		if ((text == null) || ("".equals(text)))
 			text = "";
-		int txtColor = Color.parseColor("#469cff");
+		int boxColor = Color.parseColor("#469cff");
 		Paint boxPaint = new Paint();
-		boxPaint.setColor(txtColor);
+		boxPaint.setColor(boxColor);
 		boxPaint.setStyle(Paint.Style.FILL);
 
 		Paint border = new Paint();
@@ -764,8 +764,8 @@ public class CrossLineChart extends UnionGridChart {
 	private void drawRoundLabel(PointF upperLeft, PointF lowerRight,
 			String text, int textSize, Canvas canvas) {
 		Paint boxPaint = new Paint();
-		int borderColor = Color.parseColor("#469cff");
-		boxPaint.setColor(borderColor);
+		int boxColor = Color.parseColor("#469cff");
+		boxPaint.setColor(boxColor);
 		boxPaint.setStyle(Paint.Style.FILL);
 
 		Paint border = new Paint();
@@ -935,9 +935,9 @@ public class CrossLineChart extends UnionGridChart {
 		if ((getTouchX() <= 0.0F)) {
 			return -1;
 		}
-		float may = getDataEndX() - getTouchX();
+		float distance = getDataEndX() - getTouchX();
 
-		int i = this.bottomStickData.size() - ((int) Math.ceil(may * 1.0F / this.stickWidth) 
+		int i = this.bottomStickData.size() - ((int) Math.ceil(distance * 1.0F / this.stickWidth) 
 				+ this.drawOffset);
 
 		if (i >= this.bottomStickData.size()) {
@@ -961,9 +961,9 @@ public class CrossLineChart extends UnionGridChart {
 		if ((getTouchX() <= 0.0F)) {
 			return -1;
 		}
-		float may = getDataEndX() - getTouchX();
+		float distance = getDataEndX() - getTouchX();
 		try {
-			int i = this.bottomNormLineDatas.get(key).getLineData() .size()	- ((int) Math.ceil(may * 1.0F / this.stickWidth) 
+			int i = this.bottomNormLineDatas.get(key).getLineData() .size()	- ((int) Math.ceil(distance * 1.0F / this.stickWidth) 
 						+ this.drawOffset);
 
 			// 判断是否越界
@@ -989,11 +989,11 @@ public class CrossLineChart extends UnionGridChart {
 		StockQuote deaStk = null;//dea线数据
 		StockQuote macdStk = null;//macd柱数据
 		try {
-			difStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(0)).getLineData().get(getBottomNormLineIndex(0));
-			deaStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(1)).getLineData().get(getBottomNormLineIndex(1));
-			macdStk = (StockQuote) this.bottomStickData.get(getBottomStickIndex());
+			difStk = this.bottomNormLineDatas
+					.get(0).getLineData().get(getBottomNormLineIndex(0));
+			deaStk = this.bottomNormLineDatas
+					.get(1).getLineData().get(getBottomNormLineIndex(1));
+			macdStk = this.bottomStickData.get(getBottomStickIndex());
 		} catch (Exception e) {
 			macdStk = null;
 		}
@@ -1016,8 +1016,8 @@ public class CrossLineChart extends UnionGridChart {
 
 			float y = getPlotBottom() - 3.0F + topSpacing - bottomOffset;
 
-			Paint.FontMetricsInt math = paint.getFontMetricsInt();
-			int textHeight = math.bottom - math.top;
+			Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+			int textHeight = fm.bottom - fm.top;
 
 			String textW = "MACD("
 					+ AppSettings.getInstance(getContext()).getMacdKParam()
@@ -1047,9 +1047,9 @@ public class CrossLineChart extends UnionGridChart {
 					+ paint.measureText(textDifValue) + macdTextWidth, y
 					+ textHeight, paint);
 
-			String MarcdText = " MACD=" + formatValue(macdValue);
+			String macdText = " MACD=" + formatValue(macdValue);
 			if (difStk != null) {
-				MarcdText = " MACD="
+				macdText = " MACD="
 						+ formatValue((difStk.getMarketCap() - deaStk
 								.getMarketCap()) * 2.0D);
 			}
@@ -1060,7 +1060,7 @@ public class CrossLineChart extends UnionGridChart {
 				paint.setColor(getPositiveStickFillColor());
 			}
 
-			canvas.drawText(MarcdText, 4
+			canvas.drawText(macdText, 4
 					+ paint.measureText(textDifValue + textDeaValue)
 					+ macdTextWidth, y + textHeight, paint);
 		}
@@ -1075,12 +1075,12 @@ public class CrossLineChart extends UnionGridChart {
 		StockQuote rsiDStk = null;
 		StockQuote rsiJStk = null;
 		try {
-			rsiKStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(0)).getLineData().get(getBottomNormLineIndex(0));
-			rsiDStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(1)).getLineData().get(getBottomNormLineIndex(1));
-			rsiJStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(2)).getLineData().get(getBottomNormLineIndex(2));
+			rsiKStk = this.bottomNormLineDatas
+					.get(0).getLineData().get(getBottomNormLineIndex(0));
+			rsiDStk = this.bottomNormLineDatas
+					.get(1).getLineData().get(getBottomNormLineIndex(1));
+			rsiJStk = this.bottomNormLineDatas
+					.get(2).getLineData().get(getBottomNormLineIndex(2));
 		} catch (Exception e) {
 			rsiJStk = null;
 		}
@@ -1092,8 +1092,8 @@ public class CrossLineChart extends UnionGridChart {
 
 		float y = getPlotBottom() - 3.0F + this.topSpacing - this.bottomOffset;
 
-		Paint.FontMetricsInt math = paint.getFontMetricsInt();
-		int textHeight = math.bottom - math.top;
+		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+		int textHeight = fm.bottom - fm.top;
 
 		paint.setColor(Color.parseColor("#343c48"));
 		canvas.drawText("RSI", 4 + 0.0F, y + textHeight, paint);
@@ -1136,10 +1136,10 @@ public class CrossLineChart extends UnionGridChart {
 		StockQuote kdjKStk = null;
 		StockQuote kdjDStk = null;
 		try {
-			kdjKStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(0)).getLineData().get(getBottomNormLineIndex(0));
-			kdjDStk = (StockQuote) ((ChartSeries) this.bottomNormLineDatas
-					.get(1)).getLineData().get(getBottomNormLineIndex(1));
+			kdjKStk = this.bottomNormLineDatas
+					.get(0).getLineData().get(getBottomNormLineIndex(0));
+			kdjDStk = this.bottomNormLineDatas
+					.get(1).getLineData().get(getBottomNormLineIndex(1));
 		} catch (Exception e) {
 			kdjDStk = null;
 		}
@@ -1151,30 +1151,30 @@ public class CrossLineChart extends UnionGridChart {
 
 		float y = getPlotBottom() - 3.0F + this.topSpacing - this.bottomOffset;
 
-		Paint.FontMetricsInt math = paint.getFontMetricsInt();
-		int textHeight = math.bottom - math.top;
+		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+		int textHeight = fm.bottom - fm.top;
 
 		paint.setColor(Color.parseColor("#343c48"));
 		canvas.drawText("KDJ", 4 + 0.0F, y + textHeight, paint);
 
-		float rsiTextWidth = 0;
+		float kdjTextWidth = 0;
 
-		rsiTextWidth = paint.measureText("KDJ" + " ") + 10;
+		kdjTextWidth = paint.measureText("KDJ" + " ") + 10;
 
-		String textRsiKValue = "K(" + AppSettings.getInstance(this.context).getKdjParam()
+		String textKValue = "K(" + AppSettings.getInstance(this.context).getKdjParam()
 				+ ")="
 				+ (kdjKStk != null ? formatValue(kdjKStk.getMarketCap()) : Integer.valueOf(0));
 
-		canvas.drawText(textRsiKValue, 4 + rsiTextWidth, y + textHeight,
+		canvas.drawText(textKValue, 4 + kdjTextWidth, y + textHeight,
 				paint);
 
-		String textRsiDValue = " D("
+		String textDValue = " D("
 				+ AppSettings.getInstance(this.context).getKdjParam() + ")="
 				+ (kdjDStk != null ? formatValue(kdjDStk.getMarketCap()) : Integer.valueOf(0));
 
 		paint.setColor(Color.parseColor("#fe4a87"));
-		canvas.drawText(textRsiDValue, 4 + paint.measureText(textRsiKValue)
-				+ rsiTextWidth, y + textHeight, paint);
+		canvas.drawText(textDValue, 4 + paint.measureText(textKValue)
+				+ kdjTextWidth, y + textHeight, paint);
 	}
 	
 	/**
@@ -1215,20 +1215,20 @@ public class CrossLineChart extends UnionGridChart {
 			}
 
 			String legend = "SMA" + appSettings.getSmaParam1() + "="
-					+ formatValue(((StockQuote)((ChartSeries) this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
+					+ formatValue(this.topLinesData.get(0).getLineData().get(p0).getMarketCap());
 
 			myPaint.setTextSize(this.topTipFontSize);
 			myPaint.setColor(this.topLinesData.get(0).getLineColor());
 			canvas.drawText(legend, startX, startY, myPaint);
 
 			String legend2 = " SMA" + appSettings.getSmaParam2() + "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getLineData().get(p1)).getMarketCap());
+					+ formatValue(this.topLinesData.get(1).getLineData().get(p1).getMarketCap());
 			myPaint.setColor(this.topLinesData.get(1).getLineColor());
 			canvas.drawText(legend2, startX + myPaint.measureText(legend),
 					startY, myPaint);
 
 			String legend3 = " SMA" + appSettings.getSmaParam3() + "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(2)).getLineData().get(p2)).getMarketCap());
+					+ formatValue(this.topLinesData.get(2).getLineData().get(p2).getMarketCap());
 			myPaint.setColor(this.topLinesData.get(2).getLineColor());
 			canvas.drawText(legend3, startX + myPaint.measureText(legend + legend2),
 					startY, myPaint);
@@ -1253,9 +1253,9 @@ public class CrossLineChart extends UnionGridChart {
 		if ((getTouchX() <= 0.0F)) {
 			return -1;
 		}
-		float may = getDataEndX() - getTouchX();
+		float distance = getDataEndX() - getTouchX();
 		try {
-			int i = this.topLinesData.get(key).getLineData().size()	- ((int) Math.ceil(may * 1.0F / this.stickWidth) 
+			int i = this.topLinesData.get(key).getLineData().size()	- ((int) Math.ceil(distance * 1.0F / this.stickWidth) 
 						+ this.drawOffset);
 
 			// 判断是否越界
@@ -1294,14 +1294,14 @@ public class CrossLineChart extends UnionGridChart {
 			int p1 = getTopLineIndex(1);
 			String legend = "BOLL" + appSettings.getBoolKParam()
 					+ "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
+					+ formatValue(this.topLinesData.get(0).getLineData().get(p0).getMarketCap());
 
 			myPaint.setTextSize(this.topTipFontSize);
 			myPaint.setColor(this.topLinesData.get(0).getLineColor());
 			canvas.drawText(legend, startX, startY, myPaint);
 
 			String legend2 = " BOLL" + appSettings.getBoolTParam() + "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(1)).getLineData().get(p1)).getMarketCap());
+					+ formatValue(this.topLinesData.get(1).getLineData().get(p1).getMarketCap());
 			myPaint.setColor(this.topLinesData.get(1).getLineColor());
 			canvas.drawText(legend2, startX + myPaint.measureText(legend),
 					startY, myPaint);
@@ -1333,7 +1333,7 @@ public class CrossLineChart extends UnionGridChart {
 			String legend = "EMA"
 					+ appSettings.getEmaParam()
 					+ "="
-					+ formatValue(((StockQuote)((ChartSeries)this.topLinesData.get(0)).getLineData().get(p0)).getMarketCap());
+					+ formatValue(this.topLinesData.get(0).getLineData().get(p0).getMarketCap());
 
 			if ((legend == null) || (legend.trim().length() == 0))
 				return;
