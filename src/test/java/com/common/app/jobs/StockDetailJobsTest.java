@@ -146,11 +146,11 @@ public class StockDetailJobsTest {
 		Jobs.await(new Callable<Boolean>() {
 			public Boolean call() {
 				TimesView chart = (TimesView) a.findViewById(R.id.timesView);
-				return chart != null && chart.getKLineEntities() != null && chart.getZuoClosed() > 0;
+				return chart != null && chart.getKLineEntities() != null && chart.getClosed() > 0;
 			}
 		});
 		TimesView chart = (TimesView) a.findViewById(R.id.timesView);
-		assertEquals(text(a, R.id.tv_close), String.format("昨收 %.2f", chart.getZuoClosed()));
+		assertEquals(text(a, R.id.tv_close), String.format("昨收 %.2f", chart.getClosed()));
 		assertEquals(241, chart.getKLineEntities().size());
 		ViewGroup sell = (ViewGroup) a.findViewById(R.id.ll_sell_1), buy = (ViewGroup) a.findViewById(R.id.ll_buy_5);
 		assertTrue(((TextView) sell.getChildAt(1)).getText().toString().matches("\\d+\\.\\d\\d"));

@@ -47,7 +47,7 @@ public class CurrentMinuteView extends BaseGraphView {
     /*低于previousClose值的Y轴纵坐标标题颜色*/
     protected int latitudeFontColorBottom = -1;
     /* 默认一共扫描的分钟数*/
-    int totalMinutes = (int) (4 * 60);
+    int totalMinutes = 4 * 60;
     protected boolean crosshairVisible = false;
     protected float touchY;
     protected float touchX;
@@ -204,14 +204,14 @@ public class CurrentMinuteView extends BaseGraphView {
         float effectLineEndX = 0;
         for (int i = 0; i < kLineEntities.size(); i++) {
             StockQuote mKLineEntity = kLineEntities.get(i);
-            float evaDistance = pointOffset(i);
+            float offset = pointOffset(i);
 
-            float endX = axisXleftWidth + evaDistance;
+            float endX = axisXleftWidth + offset;
 
             double value = mKLineEntity.getHigh();
             //按数值在左侧坐标范围内的比例计算Y坐标
-            double evaValue = value - leftAxisMin;
-            float endY = (float) getHeight() - axisYbottomHeight - (float) (evaValue * plotHeight() / (leftAxisMax - leftAxisMin));
+            double valueAboveMin = value - leftAxisMin;
+            float endY = (float) getHeight() - axisYbottomHeight - (float) (valueAboveMin * plotHeight() / (leftAxisMax - leftAxisMin));
             if (previousX == 0) {
                 //起点Y坐标
                 float startY = plotHeight() + axisYtopHeight;
@@ -252,7 +252,7 @@ public class CurrentMinuteView extends BaseGraphView {
             left1StartValue = minHigh;
         }
         //与previousClose相等的刻度线下标
-        int mQuantitativeEffect = -1;
+        int closeLineIndex = -1;
         //每次重绘重新生成左右两侧标题
         axisYleftTitles.clear();
         axisYrightTitles.clear();
@@ -266,7 +266,7 @@ public class CurrentMinuteView extends BaseGraphView {
                 leftAxisMax = value;
             }
             if (Math.abs(value - previousClose) <= evaluationDeviation1 / 2) {
-                mQuantitativeEffect = i;
+                closeLineIndex = i;
             }
             double percentage = (value - previousClose) / previousClose;
             percentage = percentage * 100;
@@ -295,7 +295,7 @@ public class CurrentMinuteView extends BaseGraphView {
             float xRight = super.getWidth() - axisXrightWidth;
             float yHeight = yTop - (i * yDivers);
             // 2.画线
-            if (mQuantitativeEffect == i) {
+            if (closeLineIndex == i) {
                 Paint effectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 effectPaint.setStyle(Paint.Style.STROKE);
                 effectPaint.setColor(effectColor);
@@ -311,11 +311,11 @@ public class CurrentMinuteView extends BaseGraphView {
             } else {
                 canvas.drawLine(xleft, yHeight, xRight, yHeight, paint);
             }
-            if (i > mQuantitativeEffect) {
+            if (i > closeLineIndex) {
                 paint1.setColor(latitudeFontColorTop);
-            } else if (i == mQuantitativeEffect) {
+            } else if (i == closeLineIndex) {
                 paint1.setColor(latitudeFontColor);
-            } else if (i < mQuantitativeEffect) {
+            } else if (i < closeLineIndex) {
                 paint1.setColor(latitudeFontColorBottom);
             }
             // 3.画字
@@ -468,7 +468,7 @@ public class CurrentMinuteView extends BaseGraphView {
         this.maxHigh = maxHigh;
     }
 
-    public double getZuoClosed() {
+    public double getClosed() {
         return previousClose;
     }
 
@@ -504,8 +504,8 @@ public class CurrentMinuteView extends BaseGraphView {
         return areaAlpha;
     }
 
-    public void setAreaAlph(int areaAlph) {
-        this.areaAlpha = areaAlph;
+    public void setAreaAlpha(int areaAlpha) {
+        this.areaAlpha = areaAlpha;
     }
 
     public PathEffect getPathEffect() {
