@@ -28,7 +28,7 @@ public class DesPieChart extends View {
     private int radiusColor = defaultColor;
     private int circleBorderColor = defaultBorderColor;
     private int textSize = 24;
-    private List<com.common.app.entity.stock.DesProfit> data;
+    private List<DesProfit> data;
 
 
     public DesPieChart(Context context) {
@@ -88,7 +88,7 @@ public class DesPieChart extends View {
             paintStroke.setAntiAlias(true);
 
             double totalPercent = 0;
-            double temp = 0;
+            double value = 0;
             float startAngle = -180;
             float fontAngle = 0;
             float lastX = 0;
@@ -96,7 +96,7 @@ public class DesPieChart extends View {
 
             for (int i = 0; i < data.size(); i++) {
 
-                com.common.app.entity.stock.DesProfit item = data.get(i);
+                DesProfit item = data.get(i);
 
                 paint.setColor(item.getColor());
                 RectF boundBox = new RectF(position.x - radiusLength, position.y - radiusLength, position.x + radiusLength, position.y + radiusLength);
@@ -104,11 +104,11 @@ public class DesPieChart extends View {
                 int sweepAngle = (int) Math.round(item.getValue() / total * 360);
                 canvas.drawArc(boundBox, startAngle, sweepAngle, true, paint);
 
-                temp = item.getValue();
-                totalPercent += temp;
+                value = item.getValue();
+                totalPercent += value;
 
                 //百分比数据
-                float percent = (int) (temp / total * 10000) / 100.0f;
+                float percent = (int) (value / total * 10000) / 100.0f;
                 String percentStr = String.format("%.1f", percent) + "%";
 
                 //标题
@@ -132,7 +132,7 @@ public class DesPieChart extends View {
                 int y2 = Math.round(position.y + (float) (nCos * r2));
 
                 //画标题（线外）
-                float third = data.size();
+                float itemCount = data.size();
                 float ox = 30;
                 int gap = 15;
 
@@ -147,7 +147,7 @@ public class DesPieChart extends View {
                 }
 
                 //y坐标的调整（与上一项在同一侧时避免重叠）
-                int y2new = (int) (y2 - third / 2);
+                int y2new = (int) (y2 - itemCount / 2);
                 if ((lastX > position.x && x2 > position.x) || (lastX < position.x && x2 < position.x)) {
                     if (lastX < position.x && x2 < position.x) {
                         if (textSize + y2new > positionY - textSize * 3) {
@@ -247,11 +247,11 @@ public class DesPieChart extends View {
         return null;
     }
 
-    public List<com.common.app.entity.stock.DesProfit> getData() {
+    public List<DesProfit> getData() {
         return data;
     }
 
-    public void setData(List<com.common.app.entity.stock.DesProfit> data) {
+    public void setData(List<DesProfit> data) {
         this.data = data;
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ProfitUpView extends View {
 
-    private List<com.common.app.entity.stock.DesProfit> desProfitList;
+    private List<DesProfit> desProfitList;
     private double maxValue;
 
     private int tempWidth = 5;
@@ -52,7 +52,7 @@ public class ProfitUpView extends View {
     {
         for(int i=0; i < desProfitList.size(); i++)
         {
-            com.common.app.entity.stock.DesProfit desProfit = desProfitList.get(i);
+            DesProfit desProfit = desProfitList.get(i);
 
             if(i == 0)
             {
@@ -111,7 +111,7 @@ public class ProfitUpView extends View {
 
         for(int i = 0; i < desProfitList.size(); i++)
         {
-            com.common.app.entity.stock.DesProfit desProfit = desProfitList.get(i);
+            DesProfit desProfit = desProfitList.get(i);
 
             //条柱子左上角
             float left = (float)i * space + space / 2 - getBarSlotWidth() / 2;
@@ -192,11 +192,11 @@ public class ProfitUpView extends View {
         return rectWidth * 2 + tempWidth;
     }
 
-    public List<com.common.app.entity.stock.DesProfit> getDesProfitList() {
+    public List<DesProfit> getDesProfitList() {
         return desProfitList;
     }
 
-    public void setDesProfitList(List<com.common.app.entity.stock.DesProfit> desProfitList) {
+    public void setDesProfitList(List<DesProfit> desProfitList) {
         this.desProfitList = desProfitList;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ZijinRectView extends View {
 
-    private List<com.common.app.entity.stock.DesProfit> desProfitList;
+    private List<DesProfit> desProfitList;
     private double maxValue;
 
     private int tempWidth = 5;
@@ -51,7 +51,7 @@ public class ZijinRectView extends View {
     {
         for(int i=0; i < desProfitList.size(); i++)
         {
-            com.common.app.entity.stock.DesProfit desProfit = desProfitList.get(i);
+            DesProfit desProfit = desProfitList.get(i);
 
             if(i == 0)
             {
@@ -110,7 +110,7 @@ public class ZijinRectView extends View {
 
         for(int i = 0; i < desProfitList.size(); i++)
         {
-            com.common.app.entity.stock.DesProfit desProfit = desProfitList.get(i);
+            DesProfit desProfit = desProfitList.get(i);
 
             //条柱子左上角
             float left = (float)i * space + space / 2 - getBarWidth() / 2;
@@ -127,8 +127,8 @@ public class ZijinRectView extends View {
             canvas.drawRect(left, top, left + rectWidth, baselineY(), paint);
 
 
-            String percent = "" + (int)desProfit.getInflow();
-            canvas.drawText(percent, left + rectWidth/2 - paint.measureText(percent)/2 , top - textSize/2, paint);
+            String amount = "" + (int)desProfit.getInflow();
+            canvas.drawText(amount, left + rectWidth/2 - paint.measureText(amount)/2 , top - textSize/2, paint);
 
             //资金流出部分
             float bottomY = baselineY() + getBarHeight() * (float)Math.abs(desProfit.getFlowOut()) / (float)(maxValue == 0 ? 1 : maxValue);
@@ -140,17 +140,17 @@ public class ZijinRectView extends View {
 
             canvas.drawRect(left, baselineY(), left + rectWidth, bottomY, paint);
 
-            percent = "" + (int)desProfit.getFlowOut();
+            amount = "" + (int)desProfit.getFlowOut();
             paint.setColor(Color.BLACK);
-            canvas.drawText(percent, left + rectWidth/2 - paint.measureText(percent)/2 , textSize + bottomY, paint);
+            canvas.drawText(amount, left + rectWidth/2 - paint.measureText(amount)/2 , textSize + bottomY, paint);
 
-            String time1 = desProfit.getTitle();
-            if(time1 != null) {
-                float fontWidth = paintTime.measureText(time1);
+            String title = desProfit.getTitle();
+            if(title != null) {
+                float fontWidth = paintTime.measureText(title);
                 float titleHeight = paintTime.getFontMetrics().bottom - paintTime.getFontMetricsInt().top;
 
                 paint.setColor(Color.BLACK);
-                canvas.drawText(time1, left + rectWidth/2 - fontWidth/2, getHeight() - titleHeight/2, paintTime);
+                canvas.drawText(title, left + rectWidth/2 - fontWidth/2, getHeight() - titleHeight/2, paintTime);
             }
         }
     }
@@ -169,11 +169,11 @@ public class ZijinRectView extends View {
         return rectWidth;
     }
 
-    public List<com.common.app.entity.stock.DesProfit> getDesProfitList() {
+    public List<DesProfit> getDesProfitList() {
         return desProfitList;
     }
 
-    public void setDesProfitList(List<com.common.app.entity.stock.DesProfit> desProfitList) {
+    public void setDesProfitList(List<DesProfit> desProfitList) {
         this.desProfitList = desProfitList;
     }
 
