@@ -82,9 +82,9 @@ public class GoldLineChart extends UnionGridChart
     public void drawGoldRetracement(Canvas canvas){
         if(candleStickChart!=null){
             if(goldLineEntity!=null&&goldLineEntity.getEndPoint()!=null){
-                Paint goldRetracementPain = new Paint();
-                goldRetracementPain.setColor(Color.BLUE);
-                goldRetracementPain.setStrokeWidth(4);
+                Paint goldRetracementPaint = new Paint();
+                goldRetracementPaint.setColor(Color.BLUE);
+                goldRetracementPaint.setStrokeWidth(4);
 
                 ChartPoint chartPoint = goldLineEntity.getStartPoint();
                 ChartPoint chartPoint2 = goldLineEntity.getEndPoint();
@@ -99,24 +99,24 @@ public class GoldLineChart extends UnionGridChart
                 if(Math.abs(y2-y1)<40){
                     // 两点高度差太小，不画分割线
                 }else{
-                    float  hight = Math.abs(y2-y1);
+                    float  height = Math.abs(y2-y1);
 
                     float y3 = Math.max(y2,y1);
 
 
-                    if(y3-hight*0.618>0&&y3-hight*0.618<(super.getHeight()*2/3)  -middleSpacing)
+                    if(y3-height*0.618>0&&y3-height*0.618<(super.getHeight()*2/3)  -middleSpacing)
                     {
-                        canvas.drawLine(x1,(float)(y3-hight*0.618),x2,(float)(y3-hight*0.618),goldRetracementPain);
+                        canvas.drawLine(x1,(float)(y3-height*0.618),x2,(float)(y3-height*0.618),goldRetracementPaint);
                     }
 
-                    if(y3-hight*0.5>0&&y3-hight*0.5<(super.getHeight()*2/3)  -middleSpacing)
+                    if(y3-height*0.5>0&&y3-height*0.5<(super.getHeight()*2/3)  -middleSpacing)
                     {
-                        canvas.drawLine(x1,(float)(y3-hight*0.5),x2,(float)(y3-hight*0.5),goldRetracementPain);
+                        canvas.drawLine(x1,(float)(y3-height*0.5),x2,(float)(y3-height*0.5),goldRetracementPaint);
                     }
 
-                    if(y3-hight*0.236>0&&y3-hight*0.236<(super.getHeight()*2/3)  -middleSpacing)
+                    if(y3-height*0.236>0&&y3-height*0.236<(super.getHeight()*2/3)  -middleSpacing)
                     {
-                        canvas.drawLine(x1,(float)(y3-hight*0.236),x2,(float)(y3-hight*0.236),goldRetracementPain);
+                        canvas.drawLine(x1,(float)(y3-height*0.236),x2,(float)(y3-height*0.236),goldRetracementPaint);
                     }
 
                 }
@@ -171,7 +171,7 @@ public class GoldLineChart extends UnionGridChart
 		super.bindChart(parentChart);	// 设置主图
 		
 		// 联动当前的实体滑动条
-		super.notifyChart( (BaseChart)this );
+		super.notifyChart(this);
 	}
 	
 	/**
@@ -275,18 +275,6 @@ public class GoldLineChart extends UnionGridChart
                             float x2 = (float)Math.max(xPosition,xPosition1);
                             float y2 = (float)Math.max(yPosition,yPosition1);
 
-                            float yp1 = (float)((1.0-(chartPoint.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
-                            float xp1 = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
-                                    .getDisplayFrom()) / (0+showItemNum))));
-                            ChartPoint chartPoint1 = goldLineEntity.getEndPoint();
-                            float yp2 = (float)((1.0-(chartPoint1.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3)  -middleSpacing ))   ;
-                            float xp2 = (float) (getDataWidth() * (1 - ((float) (chartPoint1.getIndex() - candleStickChart
-                                    .getDisplayFrom()) / (0+showItemNum))));
-                            float  k = (yp1-yp2)/(xp1-xp2);
-                            float  b = (xp1*yp2-xp2*yp1)/(xp1-xp2);
-                            float  xStart = (xp1*yp2-xp2*yp1)/(xp1-xp2)-25*k;
-                            float  xEnd = (xp1*yp2-xp2*yp1)/(xp1-xp2)+25*k;
-
 
                             if(event.getX()<x2&&event.getX()>x1&&event.getY()<y2&&event.getY()>y1){
                                 draggingRegion = true;
@@ -361,7 +349,7 @@ public class GoldLineChart extends UnionGridChart
 						if( hasChanged )
 						{
 							super.invalidate();
-							notifyChart( (BaseChart)this );
+							notifyChart(this);
 						}
 					}
 				}
@@ -387,7 +375,7 @@ public class GoldLineChart extends UnionGridChart
 						if( hasChanged )
 						{
 							super.invalidate();
-							this.notifyChart( (BaseChart)this );
+							this.notifyChart(this);
 						}
 					}
 				}
@@ -579,9 +567,9 @@ public class GoldLineChart extends UnionGridChart
             Paint paint = new Paint();
             paint.setColor(Color.YELLOW);
             paint.setStrokeWidth(4);
-            Paint covalPaint = new Paint();
-            covalPaint.setColor(Color.YELLOW);
-            covalPaint.setPathEffect(getDashEffect());
+            Paint circlePaint = new Paint();
+            circlePaint.setColor(Color.YELLOW);
+            circlePaint.setPathEffect(getDashEffect());
             int showItemNum = (int) (getDataWidth()
                     / (candleStickChart.getStickWidth()+1));
 
@@ -592,7 +580,7 @@ public class GoldLineChart extends UnionGridChart
                 float x0 = (float) (getDataWidth() * (1 - ((float) (chartPoint.getIndex() - candleStickChart
                         .getDisplayFrom()) / (0+showItemNum))));
                 canvas.drawLine(getDataStartX(), y0, stopX+(getDataStartX()+getLabelOffset()), y0, paint);
-                canvas.drawCircle(x0,y0,15,covalPaint);
+                canvas.drawCircle(x0,y0,15,circlePaint);
             }else{
                 ChartPoint chartPoint0 = goldLineEntity.getStartPoint();
                 float y0 = (float)((1.0-(chartPoint0.getValue()-minValue)/(maxValue-minValue))*((super.getHeight()*2/3) -middleSpacing-topSpacing))+topSpacing;
@@ -679,10 +667,10 @@ public class GoldLineChart extends UnionGridChart
 
                 canvas.drawLine(startX, startY, stopX, stopY, paint);
                 if(x0>0&&x0<getDataWidth()&&y0>0&&y0<(getHeight()*2/3) -middleSpacing) {
-                    canvas.drawCircle(x0, y0, 15, covalPaint);
+                    canvas.drawCircle(x0, y0, 15, circlePaint);
                 }
                 if(x1>0&&x1<getDataWidth()&&y1>0&&y1<(getHeight()*2/3) -middleSpacing) {
-                    canvas.drawCircle(x1, y1, 15, covalPaint);
+                    canvas.drawCircle(x1, y1, 15, circlePaint);
                 }
             }
         }
@@ -693,16 +681,16 @@ public class GoldLineChart extends UnionGridChart
         return candleStickChart;
     }
 
-    public void setmUnionCandleStickChart(UnionCandleStickChart mUnionCandleStickChart) {
-        this.candleStickChart = mUnionCandleStickChart;
+    public void setCandleStickChart(UnionCandleStickChart candleStickChart) {
+        this.candleStickChart = candleStickChart;
     }
 
     public GoldLineEntity getGoldLineEntity() {
         return goldLineEntity;
     }
 
-    public void setmGoldLineEntity(GoldLineEntity mGoldLineEntity) {
-        this.goldLineEntity = mGoldLineEntity;
+    public void setGoldLineEntity(GoldLineEntity goldLineEntity) {
+        this.goldLineEntity = goldLineEntity;
     }
 
     public boolean isShowHorLine() {
