@@ -30,10 +30,10 @@ public class TimesFragment extends MeFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View ret = inflater.inflate(R.layout.fragment_times, null);
-		timesView = (TimesView) ret.findViewById(R.id.timesView);
+		View view = inflater.inflate(R.layout.fragment_times, null);
+		timesView = (TimesView) view.findViewById(R.id.timesView);
 
-		fiveDaysLayout = (LinearLayout) ret.findViewById(R.id.fivedaslayout);
+		fiveDaysLayout = (LinearLayout) view.findViewById(R.id.fivedaslayout);
 		if (null != fiveDaysLayout) {
 			if (!"1".equals(getArguments().getString("type"))) {
 				fiveDaysLayout.setVisibility(View.VISIBLE);
@@ -50,16 +50,16 @@ public class TimesFragment extends MeFragment {
 			timesView.setTouchEnable(false);
 		}
 
-		loadingView = ret.findViewById(R.id.layoutLoding);
+		loadingView = view.findViewById(R.id.layoutLoding);
 
 		loadData();
-		return ret;
+		return view;
 	}
 
 	public static TimesFragment newInstance(Bundle params) {
-		TimesFragment inst = new TimesFragment();
-		inst.setArguments(params);
-		return inst;
+		TimesFragment fragment = new TimesFragment();
+		fragment.setArguments(params);
+		return fragment;
 	}
 
 	@Override
@@ -179,20 +179,20 @@ public class TimesFragment extends MeFragment {
 		return volume;
 	}
 	public int getPriceColor(String price) {
-		int textColorClosed = Color.BLACK;
+		int color = Color.BLACK;
 		try {
 			String valClosed = getArguments().getCharSequence("closed").toString();
 			double priceV = Double.parseDouble(price);
 			double priceClosed = Double.parseDouble(valClosed);
 			if (priceV > priceClosed) {
-				textColorClosed = getResources().getColor(R.color.color_opt_gt);
+				color = getResources().getColor(R.color.color_opt_gt);
 			} else if (priceV < priceClosed) {
-				textColorClosed = getResources().getColor(R.color.color_opt_lt);
+				color = getResources().getColor(R.color.color_opt_lt);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return textColorClosed;
+		return color;
 	}
 }

@@ -1022,7 +1022,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 		paintBr.setTextSize(bottomTipFontSize);
 
 		if (b != null) {
-			double nowHigh = b.getLow() > 0 ? b.getLow() : b.getClose();
+			double macdValue = b.getLow() > 0 ? b.getLow() : b.getClose();
 			if (b.getLow() == 0) {
 
 				paintBr.setColor(getNegativeStickFillColor());
@@ -1051,7 +1051,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 					4 + paintBr.measureText(label1) + paramLength, topy + pointHeight, paintBr);
 
 			//测量文字 长度
-			String label0 = " MACD=" + formatValue(nowHigh);
+			String label0 = " MACD=" + formatValue(macdValue);
 			if (m != null) {
 				label0 = " MACD=" + formatValue(2 * (m.getMarketCap() - s
 						.getMarketCap()));

@@ -34,7 +34,7 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 			convertView = View.inflate(context, R.layout.item_kline_refresh, null);
 		}
 
-		KlineCycle obj = items.get(position);
+		KlineCycle cycle = items.get(position);
 		
 		TextView tv_lable = ViewUtils.findView(convertView,R.id.tv_lable);
 		TextView tv_name = ViewUtils.findView(convertView,R.id.tv_name);
@@ -42,21 +42,21 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 		RelativeLayout rl_content = ViewUtils.findView(convertView,R.id.rl_content);
 		if (tv_lable!=null) {
 			tv_lable.setVisibility(View.GONE);
-			tv_lable.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
+			tv_lable.setText(StringUtils2.valueOrDefault(cycle.getName(), ""));
 			
-			if (mode==0&&obj.getTime()==-2) {
+			if (mode==0&&cycle.getTime()==-2) {
 				tv_lable.setVisibility(View.VISIBLE);
-			}else if(mode==1&&"NORM_CLEAR".equals(obj.getCode())){
+			}else if(mode==1&&"NORM_CLEAR".equals(cycle.getCode())){
 				tv_lable.setVisibility(View.VISIBLE);
 			}
 			
 		}
 		if (iv_show_pic!=null) {
 			iv_show_pic.setVisibility(View.GONE);
-			if (mode==0&&(AppSettings.getInstance(context).getRefreshTimeWifi()==obj.getTime()&&"WIFI".equals(obj.getCode())||
-					AppSettings.getInstance(context).getRefreshTime234G()==obj.getTime()&&"NOTWIFI".equals(obj.getCode()))) {
+			if (mode==0&&(AppSettings.getInstance(context).getRefreshTimeWifi()==cycle.getTime()&&"WIFI".equals(cycle.getCode())||
+					AppSettings.getInstance(context).getRefreshTime234G()==cycle.getTime()&&"NOTWIFI".equals(cycle.getCode()))) {
 				iv_show_pic.setVisibility(View.VISIBLE);
-			}else if (mode==1&&AppSettings.getInstance(context).getKlineNormalSubChart().equals(obj.getCode())) {
+			}else if (mode==1&&AppSettings.getInstance(context).getKlineNormalSubChart().equals(cycle.getCode())) {
 				iv_show_pic.setVisibility(View.VISIBLE);
 			}
 			
@@ -68,7 +68,7 @@ public class KlineCycleAdapter extends ArrayAdapter<KlineCycle> {
 			}else {
 				rl_content.setVisibility(View.VISIBLE);
 			}
-			tv_name.setText(StringUtils2.valueOrDefault(obj.getName(), ""));
+			tv_name.setText(StringUtils2.valueOrDefault(cycle.getName(), ""));
 		}
 		return convertView;
 
