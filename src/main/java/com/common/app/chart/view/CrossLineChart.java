@@ -1034,14 +1034,14 @@ public class CrossLineChart extends UnionGridChart {
 			macdTextWidth = paint.measureText(textW + " ") + 10;
 
 			String textDifValue = "DIF="
-					+ (difStk != null ? formatValue(difStk.getMarketCap()) : Integer.valueOf(0));
+					+ (difStk != null ? formatValue(difStk.getMarketCap()) : 0);
 
 			paint.setColor(Color.parseColor("#00f4a7"));
 			canvas.drawText(textDifValue, 4 + macdTextWidth, y + textHeight,
 					paint);
 
 			String textDeaValue = " DEA="
-					+ (deaStk != null ? formatValue(deaStk.getMarketCap()) : Integer.valueOf(0));
+					+ (deaStk != null ? formatValue(deaStk.getMarketCap()) : 0);
 			paint.setColor(Color.parseColor("#fe4a87"));
 			canvas.drawText(textDeaValue, 4
 					+ paint.measureText(textDifValue) + macdTextWidth, y
@@ -1104,13 +1104,13 @@ public class CrossLineChart extends UnionGridChart {
 
 		String textRsiKValue = "R("
 				+ AppSettings.getInstance(this.context).getRsiParam1() + ")="
-				+ (rsiKStk != null ? formatValue(rsiKStk.getMarketCap()) : Integer.valueOf(0));
+				+ (rsiKStk != null ? formatValue(rsiKStk.getMarketCap()) : 0);
 
 		canvas.drawText(textRsiKValue, 4 + rsiTextWidth, y + textHeight, paint);
 
 		String textRsiDValue = " R("
 				+ AppSettings.getInstance(this.context).getRsiParam2() + ")="
-				+ (rsiDStk != null ? formatValue(rsiDStk.getMarketCap()) : Integer.valueOf(0));
+				+ (rsiDStk != null ? formatValue(rsiDStk.getMarketCap()) : 0);
 
 		paint.setColor(Color.parseColor("#fe4a87"));
 		canvas.drawText(textRsiDValue, 4 + paint.measureText(textRsiKValue)
@@ -1119,8 +1119,7 @@ public class CrossLineChart extends UnionGridChart {
 		String textRsiJValue = " R("
 				+ AppSettings.getInstance(this.context).getRsiParam3()
 				+ ")="
-				+ (rsiJStk != null ? formatValue(rsiJStk.getMarketCap()): Integer
-						.valueOf(0));
+				+ (rsiJStk != null ? formatValue(rsiJStk.getMarketCap()): 0);
 
 		paint.setColor(Color.parseColor("#feb705"));
 		canvas.drawText(textRsiJValue, 4
@@ -1163,14 +1162,14 @@ public class CrossLineChart extends UnionGridChart {
 
 		String textKValue = "K(" + AppSettings.getInstance(this.context).getKdjParam()
 				+ ")="
-				+ (kdjKStk != null ? formatValue(kdjKStk.getMarketCap()) : Integer.valueOf(0));
+				+ (kdjKStk != null ? formatValue(kdjKStk.getMarketCap()) : 0);
 
 		canvas.drawText(textKValue, 4 + kdjTextWidth, y + textHeight,
 				paint);
 
 		String textDValue = " D("
 				+ AppSettings.getInstance(this.context).getKdjParam() + ")="
-				+ (kdjDStk != null ? formatValue(kdjDStk.getMarketCap()) : Integer.valueOf(0));
+				+ (kdjDStk != null ? formatValue(kdjDStk.getMarketCap()) : 0);
 
 		paint.setColor(Color.parseColor("#fe4a87"));
 		canvas.drawText(textDValue, 4 + paint.measureText(textKValue)

@@ -351,9 +351,9 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(getLineStrokeWidth());
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
-			if (showComputeDate >= list.size()) {
-				showComputeDate = list.size() - 1;
+			int visibleCount = (int) Math.floor(getDataWidth() / getStickWidth());
+			if (visibleCount >= list.size()) {
+				visibleCount = list.size() - 1;
 			}
 			// 显示x坐标
 			float x3 = getDataEndX();
@@ -362,7 +362,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 
 			if (getDisplayFrom() <= 1) {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- showComputeDate - getDisplayFrom()
+						- visibleCount - getDisplayFrom()
 						&& j >= 0; j--) {
 					float y = 0;
 					if (j <= list.size() - 2) {
@@ -384,7 +384,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				}
 			} else {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- showComputeDate - getDisplayFrom()
+						- visibleCount - getDisplayFrom()
 						&& j >= 0; j--) {
 					float value = (float) list.get(j).getMarketCap();
 					float y = topSpacing + (float) ((1 - (value - minPrice) / (maxPrice - minPrice))
@@ -431,9 +431,9 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(getLineStrokeWidth());
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
-			if (showComputeDate >= list.size()) {
-				showComputeDate = list.size() - 1;
+			int visibleCount = (int) Math.floor(getDataWidth() / getStickWidth());
+			if (visibleCount >= list.size()) {
+				visibleCount = list.size() - 1;
 			}
 
 			// 显示x坐标
@@ -441,7 +441,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			PointF oldPt = null;
 			if (getDisplayFrom() <= 1) {
 				for (int j = list.size() - getDisplayFrom() - 1; j > list.size() - getDisplayFrom() - 1
-						- showComputeDate && j >= 0; j--) {
+						- visibleCount && j >= 0; j--) {
 					float y = 0;
 					if (j <= list.size() - 2) {
 						float value = (float) list.get(j).getMarketCap();
@@ -463,7 +463,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				}
 			} else {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1 - getDisplayFrom()
-						- showComputeDate && j >= 0; j--) {
+						- visibleCount && j >= 0; j--) {
 					float value = (float) list.get(j).getMarketCap();
 					float y = (float) ((1 - (value - minPrice) / (maxPrice - minPrice))
 							* (getUpperChartHeight() - middleSpacing)) + topSpacing;
@@ -508,9 +508,9 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setStrokeWidth(getLineStrokeWidth());
 			paint.setAntiAlias(true);
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
-			if (showComputeDate >= list.size()) {
-				showComputeDate = list.size() - 1;
+			int visibleCount = (int) Math.floor(getDataWidth() / getStickWidth());
+			if (visibleCount >= list.size()) {
+				visibleCount = list.size() - 1;
 			}
 
 			// 显示x坐标
@@ -518,7 +518,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			PointF oldPt = null;
 			if (getDisplayFrom() <= 1) {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- getDisplayFrom() - showComputeDate && j >= 0; j--) {
+						- getDisplayFrom() - visibleCount && j >= 0; j--) {
 					float y = 0;
 					if (j <= list.size() - 2) {
 						float value = (float) list.get(j).getMarketCap();
@@ -539,7 +539,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				}
 			} else {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- getDisplayFrom() - showComputeDate && j >= 0; j--) {
+						- getDisplayFrom() - visibleCount && j >= 0; j--) {
 					float value = (float) list.get(j).getMarketCap();
 					float y = topSpacing + (float) ((1 - (value - minPrice) / (maxPrice - minPrice))
 							* (getUpperChartHeight() - middleSpacing));
@@ -590,9 +590,9 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(getLineStrokeWidth());
 
-			int showComputeDate = (int) Math.floor(getDataWidth() / getStickWidth());
-			if (showComputeDate >= list.size()) {
-				showComputeDate = list.size() - 1;
+			int visibleCount = (int) Math.floor(getDataWidth() / getStickWidth());
+			if (visibleCount >= list.size()) {
+				visibleCount = list.size() - 1;
 			}
 
 			// 显示x坐标
@@ -600,7 +600,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			PointF oldPt = null;
 			if (getDisplayFrom() <= 1) {
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- showComputeDate - getDisplayFrom()
+						- visibleCount - getDisplayFrom()
 						&& j >= 0; j--) {
 					float y = 0;
 					if (j <= list.size() - 2) {
@@ -618,7 +618,7 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 			} else {
 
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- getDisplayFrom() - showComputeDate && j >= 0; j--) {
+						- getDisplayFrom() - visibleCount && j >= 0; j--) {
 					float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 							* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing)) + getUpperChartHeight() + topSpacing;
 
@@ -840,17 +840,17 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				paint.setStrokeWidth(getLineStrokeWidth());
 				paint.setAntiAlias(true);
 
-				int showComputeDate = (int) Math.floor(getDataWidth()
+				int visibleCount = (int) Math.floor(getDataWidth()
 						/ getStickWidth()) + 1;
-				if (showComputeDate >= list.size()) {
-					showComputeDate = list.size() - 1;
+				if (visibleCount >= list.size()) {
+					visibleCount = list.size() - 1;
 				}
 
 				// 显示x坐标
 				float x3 = getDataEndX();
 				PointF oldPt = null;
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- getDisplayFrom() - showComputeDate && j >= 0; j--) {
+						- getDisplayFrom() - visibleCount && j >= 0; j--) {
 					float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 							* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing) + getUpperChartHeight()) + topSpacing;
 					if (j != list.size() - 1 - getDisplayFrom()) {
@@ -931,17 +931,17 @@ public class NormUnionCandleStickChart extends UnionCandleStickChart {
 				paint.setStrokeWidth(getLineStrokeWidth());
 				paint.setAntiAlias(true);
 
-				int showComputeDate = (int) Math.floor(getDataWidth()
+				int visibleCount = (int) Math.floor(getDataWidth()
 						/ getStickWidth()) + 1;
-				if (showComputeDate >= list.size()) {
-					showComputeDate = list.size() - 1;
+				if (visibleCount >= list.size()) {
+					visibleCount = list.size() - 1;
 				}
 
 				// 显示x坐标
 				float x3 = getDataEndX();
 				PointF oldPt = null;
 				for (int j = list.size() - 1 - getDisplayFrom(); j > list.size() - 1
-						- getDisplayFrom() - showComputeDate && j >= 0; j--) {
+						- getDisplayFrom() - visibleCount && j >= 0; j--) {
 					float y = (float) ((1 - ((float) list.get(j).getMarketCap() - bottomMin) / (bottomMax - bottomMin))
 							* (getLowerChartHeight() - getBottomMargin() - 2 - topSpacing) + getUpperChartHeight()) + topSpacing;
 					if (j != list.size() - 1 - getDisplayFrom()) {
