@@ -70,7 +70,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
     GVideoRoom gVideoRoom = null;
     Dialog loginDialog = null;
     LinearLayout.LayoutParams videoLayoutParams = null;
-    Handler myHandler = new VideoActivityClosure7(this);
+    Handler myHandler = new VideoResizeHandler(this);
     public final static int MSG_REFRESH_REPEAT = 1;
     public final static int MSG_REFRESH = 0;
 
@@ -372,7 +372,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
             }
         });
 
-        videoView.setOnClickListener(new VideoActivityClosure6(this));
+        videoView.setOnClickListener(new VideoClickListener(this));
     }
 
     /**
@@ -422,7 +422,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
         @Override
         protected void onVideoStart() {
             Logger.debug(TAG, "onVideoStart");
-            runOnUiThread(new VideoActivityMyRtSimpleImplClosure(this));
+            runOnUiThread(new VideoStartTask(this));
         }
 
         @Override
@@ -435,14 +435,14 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
             Logger.debug(TAG, "onRoomJoin  result=" + result);
             super.onRoomJoin(result, self);
             context.self = self;
-            runOnUiThread(new VideoActivityMyRtSimpleImplClosure2(this, result));
+            runOnUiThread(new RoomJoinTask(this, result));
         }
 
         @Override
         public void onRoomPublish(final State state) {
             Logger.i(TAG, "onRoomPublish " + (int) state.getValue());
             super.onRoomPublish(state);
-            runOnUiThread(new VideoActivityMyRtSimpleImplClosure3(this, state));
+            runOnUiThread(new RoomPublishTask(this, state));
         }
 
         @Override
@@ -453,7 +453,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
         @Override
         protected void onRelease(final int cause) {
             Logger.i(TAG, "onRelease " + cause);
-            runOnUiThread(new VideoActivityMyRtSimpleImplClosure4(this, cause));
+            runOnUiThread(new RoomReleaseTask(this, cause));
         }
     }
 
@@ -505,7 +505,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
     }
 
     // 延迟周期刷新
-    Handler handler = new VideoActivityClosure9(this);
+    Handler handler = new RoomCheckHandler(this);
     long checkTime = 0;
 
     /**
@@ -656,7 +656,7 @@ public class VideoActivity extends BaseActivity implements RtComp.Callback {
     @Override
     public void onErr(final int errCode) {
         Logger.e(TAG, "onErr = " + errCode);
-        runOnUiThread(new VideoActivityClosure8(this, errCode));
+        runOnUiThread(new InitErrorTask(this, errCode));
 
     }
 

@@ -5,29 +5,29 @@ import android.view.animation.AnimationUtils;
 
 import com.common.app.R;
 
-class VideoActivityClosure6 implements View.OnClickListener
+class VideoClickListener implements View.OnClickListener
 {
   final VideoActivity activity;
 
-  VideoActivityClosure6(VideoActivity paramVideoActivity)
+  VideoClickListener(VideoActivity activity)
   {
-    this.activity = paramVideoActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.controlLayout != null)
-      if (this.activity.controlLayout.getVisibility() != 0)
+      if (this.activity.controlLayout.getVisibility() != View.VISIBLE)
       {
         this.activity.controlLayout.clearAnimation();
         this.activity.controlLayout.startAnimation(AnimationUtils.loadAnimation(this.activity.context, R.anim.in_from_left));
-        this.activity.controlLayout.setVisibility(0);
+        this.activity.controlLayout.setVisibility(View.VISIBLE);
       }
     else
     {
       this.activity.controlLayout.clearAnimation();
       this.activity.controlLayout.startAnimation(AnimationUtils.loadAnimation(this.activity.context, R.anim.out_to_left));
-      this.activity.controlLayout.setVisibility(8);
+      this.activity.controlLayout.setVisibility(View.GONE);
     }
   }
 }

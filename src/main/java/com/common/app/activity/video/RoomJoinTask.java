@@ -1,21 +1,22 @@
 package com.common.app.activity.video;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.common.app.crypto.ConfirmDialog;
 import com.common.app.crypto.StringUtils;
 import com.common.app.net.Logger;
 
-class VideoActivityMyRtSimpleImplClosure2
+class RoomJoinTask
   implements Runnable
 {
   final VideoActivity.MyRtSimpleImpl impl;
   final int result;
 
-  VideoActivityMyRtSimpleImplClosure2(VideoActivity.MyRtSimpleImpl paramMyRtSimpleImpl, int paramInt)
+  RoomJoinTask(VideoActivity.MyRtSimpleImpl impl, int result)
   {
-    this.impl = paramMyRtSimpleImpl;
-    this.result = paramInt;
+    this.impl = impl;
+    this.result = result;
   }
 
   public void run()
@@ -29,9 +30,9 @@ class VideoActivityMyRtSimpleImplClosure2
         this.impl.activity.showCusToast(this.impl.activity.gVideoRoom.getMessage());
       else
         this.impl.activity.showCusToast("您已加入成功");
-      this.impl.activity.loadingView.setVisibility(8);
-      this.impl.activity.loadingImage.setVisibility(8);
-      this.impl.activity.loadingEmpty.setVisibility(8);
+      this.impl.activity.loadingView.setVisibility(View.GONE);
+      this.impl.activity.loadingImage.setVisibility(View.GONE);
+      this.impl.activity.loadingEmpty.setVisibility(View.GONE);
       break;
     case 1:
       str = "加入失败，请重试!";
@@ -61,10 +62,10 @@ class VideoActivityMyRtSimpleImplClosure2
       Logger.log("VideoActivity", "resultDesc-----------" + str);
       if (!this.impl.activity.isFinishing())
       {
-        Dialog localDialog = ConfirmDialog.createDialog(this.impl.activity.context, "提示信息", str, "退出", new VideoActivityMyRtSimpleImplClosure2ExitListener(this));
-        localDialog.setCanceledOnTouchOutside(false);
-        localDialog.setCancelable(false);
-        localDialog.show();
+        Dialog dialog = ConfirmDialog.createDialog(this.impl.activity.context, "提示信息", str, "退出", new RoomJoinExitListener(this));
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
       }
     }
   }

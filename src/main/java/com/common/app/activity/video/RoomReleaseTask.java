@@ -5,16 +5,16 @@ import android.app.Dialog;
 
 import com.common.app.crypto.ConfirmDialog;
 
-class VideoActivityMyRtSimpleImplClosure4
+class RoomReleaseTask
   implements Runnable
 {
   final VideoActivity.MyRtSimpleImpl impl;
   final int reason;
 
-  VideoActivityMyRtSimpleImplClosure4(VideoActivity.MyRtSimpleImpl paramMyRtSimpleImpl, int paramInt)
+  RoomReleaseTask(VideoActivity.MyRtSimpleImpl impl, int reason)
   {
-    this.impl = paramMyRtSimpleImpl;
-    this.reason = paramInt;
+    this.impl = impl;
+    this.reason = reason;
   }
 
   @SuppressLint({"NewApi"})
@@ -37,10 +37,10 @@ class VideoActivityMyRtSimpleImplClosure4
     }
     if ((str != null) && (!this.impl.activity.isFinishing()))
     {
-      Dialog localDialog = ConfirmDialog.createDialog(this.impl.activity.context, "提示信息", str, "退出", new VideoActivityMyRtSimpleImplClosure4ExitListener(this));
-      localDialog.setCanceledOnTouchOutside(false);
-      localDialog.setCancelable(false);
-      localDialog.show();
+      Dialog dialog = ConfirmDialog.createDialog(this.impl.activity.context, "提示信息", str, "退出", new RoomReleaseExitListener(this));
+      dialog.setCanceledOnTouchOutside(false);
+      dialog.setCancelable(false);
+      dialog.show();
     }
   }
 }
