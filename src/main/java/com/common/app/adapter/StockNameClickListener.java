@@ -9,17 +9,17 @@ import com.common.app.entity.Product;
 
 class StockNameClickListener implements View.OnClickListener {
 	final MessageReadAdapter adapter;
-	final String[] stockNames;
-	final int position;
 	final String[] stockCodes;
+	final int position;
+	final String[] stockNames;
 
 	StockNameClickListener(MessageReadAdapter adapter,
-			String[] stockNames, int position,
-			String[] stockCodes) {
+			String[] stockCodes, int position,
+			String[] stockNames) {
 		this.adapter = adapter;
-		this.stockNames = stockNames;
-		this.position = position;
 		this.stockCodes = stockCodes;
+		this.position = position;
+		this.stockNames = stockNames;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class StockNameClickListener implements View.OnClickListener {
 		FmstockDao dao = new FmstockDao(adapter.context);
 		Product p = new Product();
 
-		p.setCode(dao.findCode(stockNames[position]));
-		p.setName(stockCodes[position]);
+		p.setCode(dao.findCode(stockCodes[position]));
+		p.setName(stockNames[position]);
 
 		adapter.context.startActivity(new Intent(
 				adapter.context, ProductDetailAct.class)
