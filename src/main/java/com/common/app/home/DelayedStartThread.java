@@ -20,10 +20,10 @@ class DelayedStartThread extends Thread {
             int refreshTime = AppSettings.getInstance(owner.getActivity()).getRefreshTime();
             // a refresh time of -1 turns automatic refreshing off
             if(refreshTime != -1) {
-                if(mode==0) {
+                if(mode==OptionalFragment.MSG_RETRY) {
                     owner.handler.sendEmptyMessage(mode);
                 }
-                if(mode==1) {
+                if(mode==OptionalFragment.MSG_REFRESH) {
                     int freshTime = AppSettings.getInstance(owner.getActivity()).getRefreshTime();
                     owner.handler.sendEmptyMessageDelayed(mode, freshTime * 1000);
                 }

@@ -119,7 +119,7 @@ public class OptionalFragment extends MeFragment implements PullToRefreshBase.On
                 adapter.notifyDataSetChanged();
             }
 
-            new HomeLoadTask(this).execute();
+            new OptionalSyncTask(this).execute();
         }
     }
 

@@ -3,10 +3,10 @@ package com.common.app.home;
 import com.common.app.image.BaseLoadTask;
 import com.common.app.net.LastUpdateUtil;
 
-class HomeLoadTask extends BaseLoadTask<Void, Void, Void> {
+class OptionalSyncTask extends BaseLoadTask<Void, Void, Void> {
 
     final OptionalFragment owner;
-    HomeLoadTask(OptionalFragment optionalFragment) {
+    OptionalSyncTask(OptionalFragment optionalFragment) {
         owner = optionalFragment;
     }
 
