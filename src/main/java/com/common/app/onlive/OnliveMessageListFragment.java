@@ -65,7 +65,7 @@ public class OnliveMessageListFragment extends MeFragment implements
 		refreshList.setPullRefreshEnabled(true);
 		refreshList.setOnRefreshListener(this);
 
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		listView.setHeaderDividersEnabled(false);
 		listView.setDividerHeight(0);
 		listView.setAdapter(adapter);
@@ -82,13 +82,13 @@ public class OnliveMessageListFragment extends MeFragment implements
 		refreshing = true;
 		page = 1;
 
-		new MessageLoadTask().execute(new Void[0]);
+		new MessageLoadTask().execute();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		refreshing = false;
-		new MessageLoadTask().execute(new Void[0]);
+		new MessageLoadTask().execute();
 	}
 
 	@Override
@@ -100,16 +100,16 @@ public class OnliveMessageListFragment extends MeFragment implements
 		public abstract void onMessageRead(MessageReadItem message);
 	}
 
-	class MessageLoadTask extends BaseLoadTask {
+	class MessageLoadTask extends BaseLoadTask<Void, Void, List<MessageReadItem>> {
 
 		@Override
-		protected Object doInBackground(Object[] params) {
-			return loadMessages((Void[]) params);
+		protected List<MessageReadItem> doInBackground(Void... params) {
+			return loadMessages(params);
 		}
 
 		@Override
-		protected void onPostExecute(Object result) {
-			showMessages((List<MessageReadItem>) result);
+		protected void onPostExecute(List<MessageReadItem> result) {
+			showMessages(result);
 		}
 
 		protected List<MessageReadItem> loadMessages(Void... params) {
