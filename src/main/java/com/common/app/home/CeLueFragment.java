@@ -44,7 +44,7 @@ public class CeLueFragment extends MeFragment implements PullToRefreshBase.OnRef
         refreshList.setPullRefreshEnabled(true);
         refreshList.setPullLoadEnabled(false);
         refreshList.setOnRefreshListener(this);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
 

@@ -38,7 +38,7 @@ public class FenXiShiFragment extends MeFragment implements PullToRefreshBase.On
         refreshList.setPullRefreshEnabled(true);
         refreshList.setPullLoadEnabled(false);
         refreshList.setOnRefreshListener(this);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
         listView.setOnItemClickListener(new FenXiShiItemClickListener(this));

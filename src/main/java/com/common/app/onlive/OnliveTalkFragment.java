@@ -77,7 +77,7 @@ public class OnliveTalkFragment extends MeFragment implements View.OnClickListen
 		refreshList.setPullRefreshEnabled(true);
 		refreshList.setOnRefreshListener(this);
 
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		listView.setHeaderDividersEnabled(false);
 		listView.setDividerHeight(0);
 		listView.setAdapter(adapter);
