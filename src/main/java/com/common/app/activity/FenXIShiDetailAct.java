@@ -93,9 +93,9 @@ public class FenXIShiDetailAct extends BaseActivity implements OnRefreshListener
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if(arg2>=listView.getHeaderViewsCount()){
-                    CeLueData data = (CeLueData)arg0.getAdapter().getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if(position>=listView.getHeaderViewsCount()){
+                    CeLueData data = (CeLueData)parent.getAdapter().getItem(position);
                     Intent intent = new Intent(context, CeLueDetailAct.class);
                     intent.putExtra("object", data);
                     startActivity(intent);

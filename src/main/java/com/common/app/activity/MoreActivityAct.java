@@ -58,12 +58,12 @@ public class MoreActivityAct extends BaseActivity implements OnRefreshListener<L
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v,
+					int position, long id) {
 				if (position < listView.getHeaderViewsCount()) {
 					return;
 				}
-				TextLinkInfo item = (TextLinkInfo) arg0.getAdapter().getItem(position);
+				TextLinkInfo item = (TextLinkInfo) parent.getAdapter().getItem(position);
 				Intent intent = new Intent(context,WebAct.class);
 				intent.putExtra("title", item.getTitle());
 				intent.putExtra("url", item.getLink());

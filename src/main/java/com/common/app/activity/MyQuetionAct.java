@@ -67,8 +67,8 @@ public class MyQuetionAct extends BaseActivity implements OnRefreshListener<List
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v,
+					int position, long id) {
 			}
 		});
 		adapter=new TalkListAdapter(context,0, new ArrayList<OnLiveTalkItem>());

@@ -86,13 +86,13 @@ public class ProductEditAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         EditViewHolder holder;
 
         if (convertView == null) {
             holder = new EditViewHolder();
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.item_edit_optional, arg2, false);// 生成一个列表显示的项
+                    R.layout.item_edit_optional, parent, false);// 生成一个列表显示的项
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.symbol = (TextView) convertView.findViewById(R.id.symbol);
             holder.symbolHead = (TextView) convertView.findViewById(R.id.symbol_head);
