@@ -151,7 +151,7 @@ public class MessageReadDetailActivity extends BaseActivity{
 	class GetDetailTask extends BaseLoadTask<String, Void, MessageReadDetailItem> {
 		@Override
 		protected MessageReadDetailItem doInBackground(String... params) {
-			return NewsService.getLiveMessageDetail(mContext,(String)params[0]);
+			return NewsService.getLiveMessageDetail(mContext,params[0]);
 		}
 
 		@Override

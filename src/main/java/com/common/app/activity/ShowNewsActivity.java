@@ -2,6 +2,7 @@ package com.common.app.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -230,7 +231,7 @@ public class ShowNewsActivity extends BaseActivity {
 	private void InitWebView() {
 		mWebView = (WebView) findViewById(R.id.webview);
 		mWebView.setDrawingCacheEnabled(true);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new MyWebViewClient());

@@ -55,7 +55,7 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
         }
         Product product = items.get(position);
         TextView tv_name = (TextView) ViewUtils.findView(convertView, R.id.tv_name);
-        View ll_more = (View) ViewUtils.findView(convertView, R.id.ll_more);
+        View ll_more = ViewUtils.findView(convertView, R.id.ll_more);
         TextView tv_subname = (TextView) ViewUtils.findView(convertView, R.id.tv_subname);
         TextView tv_price = (TextView) ViewUtils.findView(convertView, R.id.tv_price);
         TextView tv_changeRate = (TextView) ViewUtils.findView(convertView, R.id.tv_changeRate);
