@@ -43,7 +43,7 @@ class CeLueLoadTask extends AsyncTask<Void, Void, List<CeLueData>> {
                 if(owner.total>0) {
                     JSONArray jsonArray = jsonObject1.getJSONArray("list");
                     Gson gson = new Gson();
-                    owner.items = gson.fromJson(jsonArray.toString(), new CeLueTypeToken(this).getType());
+                    owner.items = gson.fromJson(jsonArray.toString(), new CeLueTypeToken().getType());
                 }
                 Logger.i(owner.TAG, "res====" + owner.items.size());
             }

@@ -6,8 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 class CeLueTypeToken extends TypeToken<ArrayList<CeLueData>>{
-    final CeLueLoadTask task ;
-    CeLueTypeToken(CeLueLoadTask celueLoadTask) {
-        task = celueLoadTask;
-    }
 }

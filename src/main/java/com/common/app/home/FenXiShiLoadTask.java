@@ -29,7 +29,7 @@ class FenXiShiLoadTask extends AsyncTask<Void, Void, List<FenXiShiData>> {
             String result = HttpClient.get(owner.getActivity(), analysisUrl);
             if (result != null) {
                 Gson gson = new Gson();
-                owner.items = gson.fromJson(result, new FenXiShiTypeToken(this).getType());
+                owner.items = gson.fromJson(result, new FenXiShiTypeToken().getType());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,8 +6,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 class FenXiShiTypeToken extends TypeToken<ArrayList<FenXiShiData>> {
-    final FenXiShiLoadTask task ;
-    FenXiShiTypeToken(FenXiShiLoadTask fenXiShiLoadTask) {
-        task = fenXiShiLoadTask;
-    }
 }
