@@ -42,11 +42,11 @@ public class HomeNewsAdapter extends ArrayAdapter<HomeNewsItem> {
         }
         HomeNewsItem item = items.get(position);
 
-        TextView txt_title = (TextView) ViewUtils.findView(convertView, R.id.txt_title);
+        TextView txt_title = ViewUtils.findView(convertView, R.id.txt_title);
 
-        TextView text_Content = (TextView) ViewUtils.findView(convertView, R.id.txt_content);
+        TextView text_Content = ViewUtils.findView(convertView, R.id.txt_content);
 
-        TextView text_Time = (TextView) ViewUtils.findView(convertView, R.id.txt_time);
+        TextView text_Time = ViewUtils.findView(convertView, R.id.txt_time);
 
         if (item.isShouldTime()) {
             text_Time.setVisibility(View.VISIBLE);

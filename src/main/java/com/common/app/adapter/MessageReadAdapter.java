@@ -46,11 +46,11 @@ public class MessageReadAdapter extends ArrayAdapter<MessageReadItem> {
 
 		MessageReadItem item = messages.get(position);
 
-		TextView txtTime = (TextView) ViewUtils.findView(convertView,
+		TextView txtTime = ViewUtils.findView(convertView,
 				R.id.txt_time);
-		TextView txtContent = (TextView) ViewUtils.findView(convertView,
+		TextView txtContent = ViewUtils.findView(convertView,
 				R.id.txt_content);
-		LinearLayout lin_container_names = (LinearLayout) ViewUtils.findView(convertView, R.id.lin_container_names);
+		LinearLayout lin_container_names = ViewUtils.findView(convertView, R.id.lin_container_names);
 		
 				
 		if (lin_container_names != null) {

@@ -36,12 +36,12 @@ public class OptionalStockAdapter extends ArrayAdapter<Product> {
 			convertView = View.inflate(context, R.layout.item_optional, null);
 		}
 		Product product = items.get(position);
-		TextView title = (TextView) ViewUtils.findView(convertView, R.id.title);
-		TextView symbol = (TextView) ViewUtils.findView(convertView, R.id.symbol);
-		TextView symbol_head = (TextView) ViewUtils.findView(convertView, R.id.symbol_head);
+		TextView title = ViewUtils.findView(convertView, R.id.title);
+		TextView symbol = ViewUtils.findView(convertView, R.id.symbol);
+		TextView symbol_head = ViewUtils.findView(convertView, R.id.symbol_head);
 
-		TextView selling_rate = (TextView) ViewUtils.findView(convertView, R.id.selling_rate);
-		Button btn_rate = (Button) ViewUtils.findView(convertView, R.id.change_rate);
+		TextView selling_rate = ViewUtils.findView(convertView, R.id.selling_rate);
+		Button btn_rate = ViewUtils.findView(convertView, R.id.change_rate);
 
 		title.setText(product.getName());
 		String codeString =  product

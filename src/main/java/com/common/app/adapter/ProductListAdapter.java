@@ -54,11 +54,11 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
             }
         }
         Product product = items.get(position);
-        TextView tv_name = (TextView) ViewUtils.findView(convertView, R.id.tv_name);
+        TextView tv_name = ViewUtils.findView(convertView, R.id.tv_name);
         View ll_more = ViewUtils.findView(convertView, R.id.ll_more);
-        TextView tv_subname = (TextView) ViewUtils.findView(convertView, R.id.tv_subname);
-        TextView tv_price = (TextView) ViewUtils.findView(convertView, R.id.tv_price);
-        TextView tv_changeRate = (TextView) ViewUtils.findView(convertView, R.id.tv_changeRate);
+        TextView tv_subname = ViewUtils.findView(convertView, R.id.tv_subname);
+        TextView tv_price = ViewUtils.findView(convertView, R.id.tv_price);
+        TextView tv_changeRate = ViewUtils.findView(convertView, R.id.tv_changeRate);
 
         if (tv_name != null) {
             tv_name.setText(StringUtils.valueOrDefault(product.getName(), ""));

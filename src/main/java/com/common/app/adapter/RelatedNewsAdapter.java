@@ -43,9 +43,9 @@ public class RelatedNewsAdapter extends ArrayAdapter<TextLinkInfo> {
 
 		TextLinkInfo item = items.get(position);
 
-		TextView tv_name = (TextView) ViewUtils.findView(convertView, R.id.tv_name);
+		TextView tv_name = ViewUtils.findView(convertView, R.id.tv_name);
 
-		TextView tv_subname = (TextView) ViewUtils.findView(convertView, R.id.tv_subname);
+		TextView tv_subname = ViewUtils.findView(convertView, R.id.tv_subname);
 
 		if (tv_name != null) {
 			tv_name.setText(Html.fromHtml(StringUtils.valueOrDefault(item.getTitle(), "")));

@@ -39,12 +39,12 @@ public class StockSearchAdapter extends ArrayAdapter<Fmstock> {
                         .inflate(context, R.layout.item_stock_search, null);
             }
             Fmstock entity = items.get(position);
-            TextView title = (TextView) ViewUtils.findView(convertView, R.id.title);
-            TextView symbol = (TextView) ViewUtils.findView(convertView, R.id.symbol);
-            TextView symbol_head = (TextView) ViewUtils.findView(convertView, R.id.symbol_head);
+            TextView title = ViewUtils.findView(convertView, R.id.title);
+            TextView symbol = ViewUtils.findView(convertView, R.id.symbol);
+            TextView symbol_head = ViewUtils.findView(convertView, R.id.symbol_head);
 
-            TextView tv_add = (TextView) ViewUtils.findView(convertView, R.id.tv_add);
-            TextView btn_add = (TextView) ViewUtils.findView(convertView, R.id.ic_add);
+            TextView tv_add = ViewUtils.findView(convertView, R.id.tv_add);
+            TextView btn_add = ViewUtils.findView(convertView, R.id.ic_add);
 
             title.setText(entity.getName());
             String codeString = entity.getCode();

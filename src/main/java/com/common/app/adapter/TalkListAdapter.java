@@ -56,12 +56,12 @@ public class TalkListAdapter extends ArrayAdapter<OnLiveTalkItem> {
 		}
 		OnLiveTalkItem msg = items.get(position);
 
-		TextView txt_talk_name = (TextView) ViewUtils.findView(convertView, R.id.txt_talk_name);
-		TextView txt_talk_time = (TextView) ViewUtils.findView(convertView, R.id.txt_talk_time);
-		ImageView txt_talk_check = (ImageView) ViewUtils.findView(convertView, R.id.txt_talk_check);
-		CircleImageView img_user_icon = (CircleImageView) ViewUtils.findView(convertView, R.id.img_user_icon);
-		TextView txt_talk_content = (TextView) ViewUtils.findView(convertView, R.id.txt_talk_content);
-		TextView txt_talk_answer = (TextView) ViewUtils.findView(convertView, R.id.txt_talk_answer);
+		TextView txt_talk_name = ViewUtils.findView(convertView, R.id.txt_talk_name);
+		TextView txt_talk_time = ViewUtils.findView(convertView, R.id.txt_talk_time);
+		ImageView txt_talk_check = ViewUtils.findView(convertView, R.id.txt_talk_check);
+		CircleImageView img_user_icon = ViewUtils.findView(convertView, R.id.img_user_icon);
+		TextView txt_talk_content = ViewUtils.findView(convertView, R.id.txt_talk_content);
+		TextView txt_talk_answer = ViewUtils.findView(convertView, R.id.txt_talk_answer);
 
 		if (txt_talk_name != null) {
 			txt_talk_name.setText(msg.getUser_name());
