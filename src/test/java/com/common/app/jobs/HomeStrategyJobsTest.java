@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -167,6 +168,7 @@ public class HomeStrategyJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h640dp") // the four rows fit, so each drag up pulls
 	public void j12_investListPullDownTwoDaysPullUpEarlierDays() {
 		InvestListActivity a = Robolectric.buildActivity(InvestListActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
